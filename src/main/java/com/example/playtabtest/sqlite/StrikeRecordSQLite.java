@@ -1,0 +1,211 @@
+package com.example.playtabtest.sqlite;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Same layout as HistorySQLite but for the strike table, with columns currenttime, createTime and
+ * power.
+ */
+public class StrikeRecordSQLite extends SQLiteOpenHelper {
+	
+	private static final int DB_Version = 1;
+	private SQLiteDatabase db;
+	
+	public StrikeRecordSQLite(Context context, String filepath) {
+		super(context, filepath, null, DB_Version);
+		// Opening the database here runs onCreate on first use, so the strike table exists before
+		// queries.
+		getConn();
+	}
+	
+	/**
+	 * 1.DB操作对象以读模式打开DB链接
+	 */
+	public void getConn() {
+		//以可读模式打开DB连接
+		db = getReadableDatabase();
+	}
+
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		Log.i("tag","onCreate");
+		// Untyped columns keep each value in whatever storage class it was bound with.
+		String SQL = "create table if not exists strike (_id integer primary key autoincrement,currenttime,createTime,power)";
+		db.execSQL(SQL);
+		
+	}
+
+	/**
+	 * onUpgrade is empty; changing DB_Version alone will not alter the table.
+	 */
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+	}
+	
+	/**
+	 * 修改sqlite内容
+	 * @param sql
+	 * @param obj
+	 */
+	public void updataData(String sql,Object[] obj) {
+		
+		db.execSQL(sql,obj);
+		
+	}
+	
+	/**
+	 * 添加sqlite内容
+	 * @param sql
+	 * @param obj
+	 */
+	public void addData(String sql,Object[] obj) {
+		
+		db.execSQL(sql,obj);
+	}
+	
+	/**
+	 * 删除sqlite内容
+	 * @param sql
+	 * @param obj
+	 * @return
+	 */
+	public boolean delData(String sql,Object[] obj) {
+		try {
+			// execSQL rejects a null bind array, hence the separate call without arguments.
+			if(obj == null) {
+				db.execSQL(sql);
+			} else {
+				db.execSQL(sql,obj);
+			}
+			return true;
+		} catch (SQLException e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+	
+	/**
+	 * 查选
+	 * @param selectSql
+	 * @param args
+	 * @return
+	 */
+	public Cursor queryData(String selectSql,String[] args) {
+		Cursor c = db.rawQuery(selectSql,args);
+		
+		return c;
+	}
+	
+	/**
+	 * cursor转化map
+	 * @param c
+	 * @return
+	 */
+	public List<Map<String,Object>>  CursorToList(Cursor c){
+		List<Map<String,Object>> list = new ArrayList<Map<String,Object>>();
+		String[] cs;
+		Map<String,Object> map;
+		if(c != null) {
+		if (c.getColumnCount()!=0) {
+			if (c.moveToFirst()){
+			c.moveToFirst();
+			do {
+				cs = c.getColumnNames();
+				map = new HashMap<String, Object>();
+				for (String name : cs) {
+					map.put(name, c.getString(c.getColumnIndex(name)));
+					// Logs each column name with its value as text, once per row.
+					Log.i(name, String.valueOf(c.getString(c.getColumnIndex(name))));
+				}
+				list.add(map);
+			}while (c.moveToNext());
+		}
+		}
+		}
+		
+		return list;
+	}
+	
+	/**
+	 * 查询语句转map
+	 * @param sql
+	 * @param args
+	 * @return
+	 */
+	public List<Map<String,Object>>  QuaryDataToList(String sql,String[] args) {
+		
+		List<Map<String,Object>> list = CursorToList(queryData(sql, args));
+		
+		return list;
+	}
+	
+	/**
+	 * Counts rows by running the whole query; 0 is returned only when no cursor comes back.
+	 */
+	public int getCount(String sql,String[] args) {
+		Cursor c = queryData(sql, args);
+		if(c != null) {
+			int count = c.getCount();
+			
+			return count;
+		}
+		return 0;
+	}
+	
+	/**
+	 * 查询语句返回单个对象
+	 * @param sql
+	 * @param args
+	 * @return
+	 */
+	public List<Map<String,Object>> getSingle(String sql,String[] args) {
+		
+			Cursor c=db.rawQuery(sql, args);
+			List<Map<String,Object>> data = new ArrayList<Map<String,Object>>();
+			if( c!= null && c.getColumnCount()!=0) {
+				
+			if(!c.moveToFirst()) {
+				Log.i("当没有指定","返回的是null吗");
+			} else {
+				c.moveToFirst();
+				do {
+					String[] cs = c.getColumnNames();
+					Map<String,Object> map = new HashMap<String, Object>();
+					for (String name : cs) {
+						// REAL, BLOB and NULL columns are skipped, so a map may lack keys the
+						// query selected; INTEGER is read as int.
+						int type = c.getType(c.getColumnIndex(name));
+						switch (type) {
+						case Cursor.FIELD_TYPE_INTEGER:
+							map.put(name, c.getInt(c.getColumnIndex(name)));
+							break;
+						
+						case Cursor.FIELD_TYPE_STRING:
+							map.put(name, c.getString(c.getColumnIndex(name)));
+							break;
+
+						default:
+							break;
+						}
+
+					}
+					data.add(map);
+				} while(c.moveToNext());
+			}
+		}
+		
+		return data;
+	}
+}
