@@ -640,7 +640,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					if (data != null && data.length > 0) {
 						final StringBuilder stringBuilder = new StringBuilder(data.length);
 						for (byte byteChar : data)
-							stringBuilder.append(String.format("", byteChar));
+							stringBuilder.append(String.format("%02X", byteChar));
 						Log.i("doubles", "onCharacteristicRead接收到的Value值" + stringBuilder.toString());
 					}
 					String things = bytesToHexString(characteristic.getValue());
@@ -668,7 +668,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					if (data != null && data.length > 0) {
 						StringBuilder stringBuilder = new StringBuilder(data.length);
 						for (byte byteChar : data)
-							stringBuilder.append(String.format("", byteChar));
+							stringBuilder.append(String.format("%02X", byteChar));
 						Log.i("", "" + stringBuilder.toString());
 						Log.i("", "----first isExit" + isExit);
 						if (isExit && !TextUtils.isEmpty(stringBuilder.toString()) && "".equals(stringBuilder.toString())) {
@@ -791,7 +791,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					if (data != null && data.length > 0) {
 						final StringBuilder stringBuilder = new StringBuilder(data.length);
 						for (byte byteChar : data)
-							stringBuilder.append(String.format("", byteChar));
+							stringBuilder.append(String.format("%02X", byteChar));
 						Log.i("doubles", "onCharacteristicRead接收到的Value值" + stringBuilder.toString());
 					}
 					String things = bytesToHexString(characteristic.getValue());
@@ -819,7 +819,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					if (data != null && data.length > 0) {
 						StringBuilder stringBuilder = new StringBuilder(data.length);
 						for (byte byteChar : data)
-							stringBuilder.append(String.format("", byteChar));
+							stringBuilder.append(String.format("%02X", byteChar));
 						Log.i("", "" + stringBuilder.toString());
 						if (isExit && !TextUtils.isEmpty(stringBuilder.toString()) && "".equals(stringBuilder.toString())) {
 							Message message = hand.obtainMessage();
@@ -940,7 +940,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					if (data != null && data.length > 0) {
 						final StringBuilder stringBuilder = new StringBuilder(data.length);
 						for (byte byteChar : data)
-							stringBuilder.append(String.format("", byteChar));
+							stringBuilder.append(String.format("%02X", byteChar));
 					}
 					String things = bytesToHexString(characteristic.getValue());
 					Log.i("doubles", "" + things);
@@ -967,7 +967,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					if (data != null && data.length > 0) {
 						StringBuilder stringBuilder = new StringBuilder(data.length);
 						for (byte byteChar : data)
-							stringBuilder.append(String.format("", byteChar));
+							stringBuilder.append(String.format("%02X", byteChar));
 						Log.i("", "" + stringBuilder.toString());
 						if (isExit && !TextUtils.isEmpty(stringBuilder.toString()) && "".equals(stringBuilder.toString())) {
 							Message message = hand.obtainMessage();
@@ -1087,7 +1087,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					if (data != null && data.length > 0) {
 						final StringBuilder stringBuilder = new StringBuilder(data.length);
 						for (byte byteChar : data)
-							stringBuilder.append(String.format("", byteChar));
+							stringBuilder.append(String.format("%02X", byteChar));
 					}
 					String things = bytesToHexString(characteristic.getValue());
 					Log.i("doubles", "" + things);
@@ -1114,7 +1114,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					if (data != null && data.length > 0) {
 						StringBuilder stringBuilder = new StringBuilder(data.length);
 						for (byte byteChar : data)
-							stringBuilder.append(String.format("", byteChar));
+							stringBuilder.append(String.format("%02X", byteChar));
 						Log.i("", "" + stringBuilder.toString());
 						if (isExit && !TextUtils.isEmpty(stringBuilder.toString()) && "".equals(stringBuilder.toString())) {
 							Message message = hand.obtainMessage();
@@ -1303,7 +1303,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 			if (data != null && data.length > 0) {
 				final StringBuilder stringBuilder = new StringBuilder(data.length);
 				for (byte byteChar : data) {
-					stringBuilder.append(String.format("", byteChar));
+					stringBuilder.append(String.format("%02X", byteChar));
 				}
 
 				try {
@@ -1347,7 +1347,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 			if (data != null && data.length > 0) {
 				final StringBuilder stringBuilder = new StringBuilder(data.length);
 				for (byte byteChar : data) {
-					stringBuilder.append(String.format("", byteChar));
+					stringBuilder.append(String.format("%02X", byteChar));
 				}
 
 				try {
@@ -1389,7 +1389,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 			if (data != null && data.length > 0) {
 				final StringBuilder stringBuilder = new StringBuilder(data.length);
 				for (byte byteChar : data) {
-					stringBuilder.append(String.format("", byteChar));
+					stringBuilder.append(String.format("%02X", byteChar));
 				}
 
 				try {
@@ -1432,7 +1432,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 			if (data != null && data.length > 0) {
 				final StringBuilder stringBuilder = new StringBuilder(data.length);
 				for (byte byteChar : data) {
-					stringBuilder.append(String.format("", byteChar));
+					stringBuilder.append(String.format("%02X", byteChar));
 				}
 
 				try {

@@ -575,7 +575,7 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 					final StringBuilder stringBuilder = new StringBuilder(
 							data.length);
 					for (byte byteChar : data)
-						stringBuilder.append(String.format("", byteChar));
+						stringBuilder.append(String.format("%02X", byteChar));
 					Log.i("doubles","onCharacteristicRead接收到的Value值"+ stringBuilder.toString());
 				}
 				Log.i("doubles",""+ bytesToHexString(characteristic.getValue()));
@@ -609,7 +609,7 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 				if (data != null && data.length > 0) {
 					final StringBuilder stringBuilder = new StringBuilder(data.length);
 					for (byte byteChar : data)
-						stringBuilder.append(String.format("", byteChar));
+						stringBuilder.append(String.format("%02X", byteChar));
 					Log.i("", stringBuilder.toString()+ "");
 						if (isExit) {
 			                boolean isNull = TextUtils.isEmpty(stringBuilder.toString());
@@ -750,7 +750,7 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 				if (data != null && data.length > 0) {
 					final StringBuilder stringBuilder = new StringBuilder(data.length);
 					for (byte byteChar : data)
-						stringBuilder.append(String.format("", byteChar));
+						stringBuilder.append(String.format("%02X", byteChar));
 					Log.i("doubles", "onCharacteristicRead接收到的Value值"+ stringBuilder.toString());
 				}
 				Log.i("doubles", ""+ bytesToHexString(characteristic.getValue()));
@@ -784,7 +784,7 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 				if (data != null && data.length > 0) {
 					final StringBuilder stringBuilder = new StringBuilder(data.length);
 					for (byte byteChar : data)
-						stringBuilder.append(String.format("", byteChar));
+						stringBuilder.append(String.format("%02X", byteChar));
 					Log.i("", "" + stringBuilder.toString());
 					if(isExit){ // 断开蓝牙，不再监听数据
 		                boolean isNull = TextUtils.isEmpty(stringBuilder.toString());
@@ -911,12 +911,12 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 										redGrade.setText("0");
 										blueGrade.setText("1");
 										ResultDialog(blueBluetooth.getText().toString());
-										String product_sign = "zhinengjiaoba";
+										String product_sign = "zhinengjiaoba_pk_0";
 										String usage_mode = ""; // 使用模式
 										String endTime = null;
-										if (redList.size() > 0) {
-											endTime = redList.get(
-													redList.size() - 1).create_time;
+										if (blueList.size() > 0) {
+											endTime = blueList.get(
+													blueList.size() - 1).create_time;
 											double value = Double
 													.valueOf(endTime);
 											DecimalFormat df = new DecimalFormat(
@@ -1050,7 +1050,7 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 		if (data != null && data.length > 0) {
 			final StringBuilder stringBuilder = new StringBuilder(data.length);
 			for (byte byteChar : data)
-				stringBuilder.append(String.format("", byteChar));
+				stringBuilder.append(String.format("%02X", byteChar));
 			try {
 				Log.i("", "----firstbroadcastUpdate   "+ stringBuilder.toString());
 				if (isExit) { // 断开蓝牙，不再监听数据
@@ -1091,7 +1091,7 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 		if (data != null && data.length > 0) {
 			final StringBuilder stringBuilder = new StringBuilder(data.length);
 			for (byte byteChar : data)
-				stringBuilder.append(String.format("", byteChar));
+				stringBuilder.append(String.format("%02X", byteChar));
 			    try {
 			    	Log.i("", "----secondbroadcastUpdate   "
 							+ stringBuilder.toString());

@@ -7,7 +7,7 @@ public class Debug {
         for (int i = 0, j = 0; i <= str.length() / maxLogSize; i++) {
             j = maxLogSize * i;
             // Pieces of 4000 chars; 9000 chars gives [0,4000), [4000,8000), [8000,9000).
-            str.substring(j, i == str.length() / maxLogSize ? str.length() : j + maxLogSize);
+            android.util.Log.i("doubles", str.substring(j, i == str.length() / maxLogSize ? str.length() : j + maxLogSize));
         }
     }
 }
