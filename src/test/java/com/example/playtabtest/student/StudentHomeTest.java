@@ -1,0 +1,117 @@
+package com.example.playtabtest.student;
+
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.example.playtabtest.MainActivity;
+import com.example.playtabtest.R;
+import com.example.playtabtest.mydata.HistoryActivity;
+import com.example.playtabtest.stubs.SensorStandIn;
+import com.example.playtabtest.stubs.server.ClubServer;
+import com.example.playtabtest.utils.ClubServerHelper;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudentHomeTest {
+
+	private static ClubServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = ClubServerHelper.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		ClubServerHelper.stop(server);
+	}
+
+	@Before
+	public void setUp() {
+		Screens.noLink();
+	}
+
+	@Test
+	public void aTapWithoutASensorOpensTheMenuAndAsksToConnect() {
+		MainActivity main = Screens.studentHome();
+		assertFalse(main.findViewById(R.id.search_Bluetooth).isShown());
+
+		main.findViewById(R.id.foot_powerMode).performClick();
+
+		assertTrue(main.findViewById(R.id.search_Bluetooth).isShown());
+		assertEquals("请先连接蓝牙设备", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void theHistoryEntryShowsTheStudentsRecords() throws Exception {
+		MainActivity main = Screens.studentHome();
+		main.findViewById(R.id.icon_Menu).performClick();
+		main.findViewById(R.id.history).performClick();
+		HistoryActivity history = Screens.next(main, HistoryActivity.class);
+
+		final ListView list = ((PullToRefreshListView) history.findViewById(R.id.pull_refresh_list))
+				.getRefreshableView();
+		// 张小明有12条记录，第一页10条
+		ClubServerHelper.waitFor(() -> rows(list) == 10);
+	}
+
+	@Test
+	public void aSwitchedOffSensorCountsAsNotConnected() {
+		SensorStandIn sensor = new SensorStandIn("zhinengjiaoba-1", "00:11:22:33:44:01");
+		MainActivity main = Screens.studentHome();
+		Screens.connect(main, sensor);
+		assertTrue(MainActivity.sharedPreferences.getBoolean("isConnect", false));
+
+		sensor.switchOff();
+		Screens.idle();
+
+		assertFalse(MainActivity.sharedPreferences.getBoolean("isConnect", false));
+		main.findViewById(R.id.foot_speedMode).performClick();
+		assertTrue(main.findViewById(R.id.search_Bluetooth).isShown());
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void modeBroadcastsWriteToTheSensorAndInfiniteFlips() {
+		SensorStandIn sensor = new SensorStandIn("zhinengjiaoba-1", "00:11:22:33:44:01");
+		MainActivity main = Screens.studentHome();
+		Screens.connect(main, sensor);
+		int writes = sensor.writes();
+
+		main.sendBroadcast(new Intent("action_kind_infinite"));
+		Screens.idle();
+		assertEquals(writes + 1, sensor.writes());
+		assertTrue(MainActivity.isInfinite);
+
+		main.sendBroadcast(new Intent("action_kind_speed_1"));
+		main.sendBroadcast(new Intent("action_kind_infinite"));
+		Screens.idle();
+		assertEquals(writes + 3, sensor.writes());
+		assertFalse(MainActivity.isInfinite);
+	}
+
+	private static int rows(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		return adapter == null ? 0 : adapter.getCount();
+	}
+}
