@@ -82,6 +82,7 @@ public class PkRoundTest {
 		Screens.idleFor(300);
 		red.strike(1000);
 		Screens.idleFor(300);
+		Thread.sleep(20); // 击打时间按真实时钟记：蓝方的击打晚于红方
 		int[] bluePowers = { 1200, 1300, 1400, 1100, 1250, 1350, 1450, 1300 }; // 共 10350
 		for (int p : bluePowers) {
 			blue.strike(p);

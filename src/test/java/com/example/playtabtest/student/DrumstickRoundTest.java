@@ -1,0 +1,116 @@
+package com.example.playtabtest.student;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.playtabtest.MainActivity;
+import com.example.playtabtest.R;
+import com.example.playtabtest.drumstick.DrumstickActivity;
+import com.example.playtabtest.drumstick.TargetActivity;
+import com.example.playtabtest.stubs.SensorStandIn;
+import com.example.playtabtest.stubs.server.ClubServer;
+import com.example.playtabtest.utils.ClubServerHelper;
+import com.example.playtabtest.utils.HttpUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 双靶鸡腿靶：从鼓棒页进入双人模式，选两个靶，开始，各自计数，停止后上传两组击打。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrumstickRoundTest {
+
+	private ClubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		Screens.noLink();
+		server = ClubServerHelper.start();
+		// 学生已登录（seed 里的学生 2）
+		RuntimeEnvironment.getApplication().getSharedPreferences("logindata", Context.MODE_PRIVATE).edit()
+				.putString("userId", "2").commit();
+	}
+
+	@After
+	public void tearDown() {
+		ClubServerHelper.stop(server);
+	}
+
+	@Test
+	public void twoTargetsCountTheirStrikesAndUploadThem() throws Exception {
+		SensorStandIn left = new SensorStandIn("jituiba-1", "00:11:22:33:44:21");
+		SensorStandIn right = new SensorStandIn("jituiba-2", "00:11:22:33:44:22");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.icon_Menu).performClick();
+		main.findViewById(R.id.search_Bluetooth).performClick();
+		left.advertise();
+		right.advertise();
+		Screens.idle();
+		main.findViewById(R.id.icon_Menu).performClick();
+
+		main.findViewById(R.id.drumstick_title).performClick();
+		Screens.idle();
+		main.findViewById(R.id.drumstick_power).performClick();
+		DrumstickActivity drumstick = Screens.next(main, DrumstickActivity.class);
+		drumstick.findViewById(R.id.drumstick_bt1).performClick();
+		TargetActivity target = Screens.next(drumstick, TargetActivity.class);
+
+		target.findViewById(R.id.target_button).performClick();
+		ListView choices = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+		shadowOf(choices).populateItems();
+		shadowOf(choices).performItemClick(0);
+		Screens.idle();
+		shadowOf(choices).performItemClick(1);
+		Screens.idleFor(600); // 连接后半秒读电量
+		assertEquals("jituiba-1", text(target, R.id.firstBluetooth));
+		assertEquals("jituiba-2", text(target, R.id.secondBluetooth));
+
+		target.findViewById(R.id.target_button).performClick(); // 开始
+		Screens.idleFor(600);
+		int[] leftPowers = { 300, 420, 510 };
+		int[] rightPowers = { 260, 380 };
+		for (int i = 0; i < leftPowers.length; i++) {
+			left.strike(leftPowers[i]);
+			Screens.idleFor(200);
+			if (i < rightPowers.length) {
+				right.strike(rightPowers[i]);
+				Screens.idleFor(200);
+			}
+		}
+		assertEquals("3", text(target, R.id.first_num));
+		assertEquals("510", text(target, R.id.first_power));
+		assertEquals("2", text(target, R.id.second_num));
+		assertEquals("380", text(target, R.id.second_power));
+
+		target.findViewById(R.id.target_button).performClick(); // 停止并上传
+		ClubServerHelper.waitFor(() -> "数据上传成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+		// 服务器上这个学生最新的一条：双靶，两组击打按靶的名字
+		JSONObject reply = new JSONObject(HttpUtil.getStudentHistoryData("getStudentHistoryData", "student_id", "2", 10, 1));
+		JSONObject newest = new JSONObject(reply.getString("getStudentHistoryData")).getJSONObject("data").getJSONArray("list").getJSONObject(0);
+		assertEquals("jituiba", newest.getString("product_sign"));
+		assertEquals("shuangba", newest.getString("usage_mode"));
+		JSONObject groups = new JSONObject(newest.getString("data_package")).getJSONObject("jituiba_sudu_shuangba");
+		assertEquals("[300,420,510]", groups.getJSONArray("jituiba-1").getJSONArray(0).toString());
+		assertEquals("[260,380]", groups.getJSONArray("jituiba-2").getJSONArray(0).toString());
+	}
+
+	private static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+}
