@@ -299,7 +299,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		for (BluetoothGattService gattService : gattServices) {
 			for (final BluetoothGattCharacteristic gattCharacteristic : gattService.getCharacteristics()) {
 				if (SampleGattAttributes.DEVICE_ZHIZHEN_SERVICE.equals(gattCharacteristic.getUuid().toString())) {
-					unregisterKind();
 					kindReceiver = new BroadcastReceiver() {
 						@Override
 						public void onReceive(Context context, Intent intent) {

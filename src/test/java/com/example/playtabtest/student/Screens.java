@@ -58,14 +58,14 @@ public class Screens {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	/** 等 from 用真实时间的计时器（java.util.Timer）打开下一个画面，最多 seconds 秒 */
+	/** 等 from 用真实时间的计时器（java.util.Timer）打开下一个画面，最多 seconds 秒；主线程的时钟跟着走 */
 	public static <T extends Activity> T nextAfterTimer(Activity from, Class<T> cls, int seconds) throws Exception {
 		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (shadowOf(from).peekNextStartedActivity() == null) {
 			if (System.currentTimeMillis() > end) {
 				fail(cls.getSimpleName() + " not opened from " + from.getClass().getSimpleName());
 			}
-			idle();
+			idleFor(20);
 			Thread.sleep(20);
 		}
 		return next(from, cls);
