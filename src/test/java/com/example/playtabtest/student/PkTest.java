@@ -1,0 +1,86 @@
+package com.example.playtabtest.student;
+
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import com.example.playtabtest.MainActivity;
+import com.example.playtabtest.R;
+import com.example.playtabtest.foot.CombatActivity;
+import com.example.playtabtest.stubs.SensorStandIn;
+import com.example.playtabtest.stubs.server.ClubServer;
+import com.example.playtabtest.utils.ClubServerHelper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PkTest {
+
+	private static ClubServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = ClubServerHelper.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		ClubServerHelper.stop(server);
+	}
+
+	@Before
+	public void setUp() {
+		Screens.noLink();
+	}
+
+	@Test
+	public void theFirstPastTenThousandWins() throws Exception {
+		SensorStandIn red = new SensorStandIn("zhinengjiaoba-red", "00:11:22:33:44:0A");
+		SensorStandIn blue = new SensorStandIn("zhinengjiaoba-blue", "00:11:22:33:44:0B");
+		MainActivity main = Screens.studentHome();
+		main.findViewById(R.id.icon_Menu).performClick();
+		main.findViewById(R.id.search_Bluetooth).performClick();
+		red.advertise();
+		blue.advertise();
+		Screens.idle();
+		main.findViewById(R.id.icon_Menu).performClick();
+
+		main.findViewById(R.id.foot_challengeMode).performClick();
+		CombatActivity combat = Screens.next(main, CombatActivity.class);
+		combat.findViewById(R.id.addBluetooth).performClick();
+		Screens.idleFor(300);
+		AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(pick.getListView()).performItemClick(0); // 红方
+		Screens.idleFor(100);
+		shadowOf(pick.getListView()).performItemClick(1); // 蓝方
+		Screens.idleFor(1000);
+		assertEquals("zhinengjiaoba-red", ((TextView) combat.findViewById(R.id.redBluetooth)).getText().toString());
+		assertEquals("zhinengjiaoba-blue", ((TextView) combat.findViewById(R.id.blueBluetooth)).getText().toString());
+
+		combat.findViewById(R.id.startGame).performClick();
+		Screens.idleFor(4000); // 3、2、1 倒数
+		for (int i = 0; i < 10; i++) {
+			red.strike(1000);
+			Screens.idleFor(200);
+			blue.strike(900);
+			Screens.idleFor(200);
+		}
+		assertEquals("100", ((TextView) combat.findViewById(R.id.redPowerSize)).getText().toString());
+		red.strike(1000);
+		Screens.idle();
+
+		AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("zhinengjiaoba-red", shadowOf(result).getMessage().toString());
+		assertEquals("1", ((TextView) combat.findViewById(R.id.redGrade)).getText().toString());
+		ClubServerHelper.waitFor(() -> "数据上传成功!".equals(ShadowToast.getTextOfLatestToast()));
+	}
+}
