@@ -1,5 +1,6 @@
 package com.example.playtabtest.student;
 
+import android.app.AlertDialog;
 import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,11 +22,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +53,7 @@ public class FootPowerRoundTest {
 	}
 
 	@Test
-	public void tenStrikesReachTheScoreAndTheDetails() throws Exception {
+	public void tenStrikesReachTheScoreAndTheDetailsAndAreShared() throws Exception {
 		SensorStandIn sensor = new SensorStandIn("zhinengjiaoba-1", "00:11:22:33:44:01");
 		MainActivity main = Screens.studentHome();
 		Screens.connect(main, sensor);
@@ -79,9 +83,32 @@ public class FootPowerRoundTest {
 		assertEquals("190", ((TextView) dialog.findViewById(R.id.dl_powler)).getText().toString().trim());
 		assertEquals("1", ((TextView) dialog.findViewById(R.id.dl_powler_rank)).getText().toString());
 
+		dialog.findViewById(R.id.show).performClick(); // 分享成绩
+		share("QQ", dialog.getString(R.string.artifact));
+
 		dialog.findViewById(R.id.bt_see).performClick();
 		DetailsActivity details = Screens.next(dialog, DetailsActivity.class);
 		assertEquals("10", ((TextView) details.findViewById(R.id.de_count)).getText().toString());
 		assertEquals(10, ((ListView) details.findViewById(R.id.de_list)).getAdapter().getCount());
+
+		details.findViewById(R.id.de_share).performClick();
+		share("微信", "http://sharesdk.cn");
+	}
+
+	/** 在分享面板里点一个平台：应用给这个平台填的内容出现在提示里 */
+	private static void share(String platform, String content) {
+		Screens.idle();
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		ListView platforms = picker.getListView();
+		int position = -1;
+		for (int i = 0; i < platforms.getAdapter().getCount(); i++) {
+			if (platform.equals(String.valueOf(platforms.getAdapter().getItem(i)))) {
+				position = i;
+			}
+		}
+		shadowOf(platforms).performItemClick(position);
+		Screens.idle();
+		String told = ShadowToast.getTextOfLatestToast();
+		assertTrue(told, told.startsWith("分享到" + platform + "：") && told.contains(content));
 	}
 }
