@@ -222,10 +222,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	// 连接已断开：不再接收模式广播
 	private void closeLink() {
 		sharedPreferences.edit().putBoolean("isConnect", false).commit();
-		unregisterKind();
-	}
-
-	private static void unregisterKind() {
 		if (kindReceiver != null) {
 			kindContext.unregisterReceiver(kindReceiver);
 			kindReceiver = null;
