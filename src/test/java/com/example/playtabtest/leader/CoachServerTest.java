@@ -1,0 +1,180 @@
+package com.example.playtabtest.leader;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.playtabtest.R;
+import com.example.playtabtest.stubs.server.ClubServer;
+import com.example.playtabtest.utils.ClubServerHelper;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 教练的学员画面对着服务器替身（种子：1号道馆，学员张小明、李小红、王小刚；赵小燕不在道馆）。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoachServerTest {
+
+	private static ClubServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = ClubServerHelper.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		ClubServerHelper.stop(server);
+	}
+
+	@Test
+	public void theStudentListShowsTheHallsStudents() throws Exception {
+		StuInfoActivity students = coachScreen(StuInfoActivity.class);
+		ListView list = list(students, R.id.stu_info_listView);
+		ClubServerHelper.waitFor(() -> rows(list) == 3);
+
+		assertEquals(names("张小明", "李小红", "王小刚"), column(list, R.id.stu_info_name));
+		assertEquals("少儿一班", text(list, 0, R.id.stu_info_class));
+		assertEquals("腿法好", text(list, 0, R.id.stu_info_remark));
+		assertEquals("150cm", text(list, 0, R.id.stu_info_height));
+	}
+
+	@Test
+	public void theRankingListsThisWeeksTrainingsInOrder() throws Exception {
+		StuRankActivity rank = coachScreen(StuRankActivity.class);
+		ListView list = list(rank, R.id.stu_rank_listView);
+		ClubServerHelper.waitFor(() -> rows(list) == 3);
+
+		// 本周：李小红3次，张小明2次，王小刚1次
+		assertEquals(names("李小红", "张小明", "王小刚"), column(list, R.id.stu_rank_name));
+		assertEquals(names("3", "2", "1"), column(list, R.id.stu_rank_count));
+		assertEquals(names("1", "2", "3"), column(list, R.id.stu_rank_what));
+	}
+
+	@Test
+	public void aStudentsDetailsShowTheWeekAndMonthHistory() throws Exception {
+		StuInfoDetailsActivity details = openStudent(0);
+		assertEquals("张小明", ((TextView) details.findViewById(R.id.stu_info_details_name)).getText().toString());
+		// 服务器算的训练次数
+		assertEquals("12", ((TextView) details.findViewById(R.id.stu_info_details_count)).getText().toString());
+
+		// 两页的第一页各5条，新的在前
+		ListView week = list(details, R.id.stu_week_listView);
+		ClubServerHelper.waitFor(() -> rows(week) == 5);
+		assertEquals("135", text(week, 0, R.id.history_average));
+		details.findViewById(R.id.stu_info_details_month).performClick();
+		idle();
+		ListView month = list(details, R.id.stu_month_listView);
+		ClubServerHelper.waitFor(() -> rows(month) == 5);
+		assertEquals("135", text(month, 0, R.id.history_average));
+	}
+
+	@Test
+	public void aSavedClassIsHeldByTheServer() throws Exception {
+		StuInfoDetailsActivity details = openStudent(2);
+		details.findViewById(R.id.stu_info_details_rl).performClick();
+		StuInfoSettingActivity setting = next(details, StuInfoSettingActivity.class);
+
+		// 改班级：班级画面里输入，返回
+		setting.findViewById(R.id.stu_info_setting_class_rl).performClick();
+		Intent classIntent = shadowOf(setting).getNextStartedActivity();
+		StuInfoClassActivity classScreen = Robolectric.buildActivity(StuInfoClassActivity.class, classIntent).setup().get();
+		((EditText) classScreen.findViewById(R.id.stu_info_editText_class)).setText("竞技班");
+		classScreen.findViewById(R.id.title_back).performClick();
+		shadowOf(setting).receiveResult(classIntent, shadowOf(classScreen).getResultCode(),
+				shadowOf(classScreen).getResultIntent());
+
+		setting.findViewById(R.id.stu_info_add).performClick();
+		ClubServerHelper.waitFor(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+		// 重新打开学员列表：王小刚的班级来自服务器
+		StuInfoActivity students = coachScreen(StuInfoActivity.class);
+		ListView list = list(students, R.id.stu_info_listView);
+		ClubServerHelper.waitFor(() -> rows(list) == 3);
+		assertEquals("竞技班", text(list, 2, R.id.stu_info_class));
+	}
+
+	/** 教练（1号道馆）从首页打开的画面 */
+	private static <T extends Activity> T coachScreen(Class<T> cls) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+		intent.putExtra("leaderId", 1);
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** 学员列表里点第row个学员 */
+	private static StuInfoDetailsActivity openStudent(int row) throws Exception {
+		StuInfoActivity students = coachScreen(StuInfoActivity.class);
+		ListView list = list(students, R.id.stu_info_listView);
+		ClubServerHelper.waitFor(() -> rows(list) == 3);
+		int position = list.getHeaderViewsCount() + row;
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		return next(students, StuInfoDetailsActivity.class);
+	}
+
+	private static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull(intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static ListView list(Activity activity, int id) {
+		return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+	}
+
+	private static ListAdapter wrapped(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
+	private static int rows(ListView list) {
+		return wrapped(list).getCount();
+	}
+
+	private static String text(ListView list, int row, int id) {
+		View view = wrapped(list).getView(row, null, list);
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	private static List<String> column(ListView list, int id) {
+		List<String> texts = new ArrayList<>();
+		for (int i = 0; i < rows(list); i++) {
+			texts.add(text(list, i, id));
+		}
+		return texts;
+	}
+
+	private static List<String> names(String... texts) {
+		List<String> list = new ArrayList<>();
+		for (String text : texts) {
+			list.add(text);
+		}
+		return list;
+	}
+}
