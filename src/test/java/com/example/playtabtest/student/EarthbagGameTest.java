@@ -8,8 +8,12 @@ import com.example.playtabtest.R;
 import com.example.playtabtest.earthbags.GameActivity;
 import com.example.playtabtest.earthbags.SpeedGameActivity;
 import com.example.playtabtest.stubs.SensorStandIn;
+import com.example.playtabtest.stubs.server.ClubServer;
+import com.example.playtabtest.utils.ClubServerHelper;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +23,18 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class EarthbagGameTest {
+
+	private static ClubServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = ClubServerHelper.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		ClubServerHelper.stop(server);
+	}
 
 	@Before
 	public void setUp() {

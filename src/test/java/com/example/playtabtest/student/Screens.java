@@ -34,7 +34,7 @@ public class Screens {
 	}
 
 	/** 学生张小明（服务器替身种子里的1号）的主页 */
-	public static MainActivity studentHome() {
+	public static MainActivity studentHome() throws Exception {
 		// 登录画面（LoginActivity）还不能编译：先把它登录成功时存的用户id放好
 		RuntimeEnvironment.getApplication().getSharedPreferences("logindata", 0).edit()
 				.putString("userId", "1").putString("my_name", "张小明").commit();

@@ -43,12 +43,12 @@ public class StudentHomeTest {
 	}
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		Screens.noLink();
 	}
 
 	@Test
-	public void aTapWithoutASensorOpensTheMenuAndAsksToConnect() {
+	public void aTapWithoutASensorOpensTheMenuAndAsksToConnect() throws Exception {
 		MainActivity main = Screens.studentHome();
 		assertFalse(main.findViewById(R.id.search_Bluetooth).isShown());
 
@@ -73,7 +73,7 @@ public class StudentHomeTest {
 	}
 
 	@Test
-	public void aSwitchedOffSensorCountsAsNotConnected() {
+	public void aSwitchedOffSensorCountsAsNotConnected() throws Exception {
 		SensorStandIn sensor = new SensorStandIn("zhinengjiaoba-1", "00:11:22:33:44:01");
 		MainActivity main = Screens.studentHome();
 		Screens.connect(main, sensor);
@@ -89,7 +89,7 @@ public class StudentHomeTest {
 	}
 
 	@Test
-	public void modeBroadcastsWriteToTheSensorAndInfiniteFlips() {
+	public void modeBroadcastsWriteToTheSensorAndInfiniteFlips() throws Exception {
 		SensorStandIn sensor = new SensorStandIn("zhinengjiaoba-1", "00:11:22:33:44:01");
 		MainActivity main = Screens.studentHome();
 		Screens.connect(main, sensor);
