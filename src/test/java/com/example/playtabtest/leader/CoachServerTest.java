@@ -1,6 +1,8 @@
 package com.example.playtabtest.leader;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,13 +17,14 @@ import com.example.playtabtest.stubs.server.ClubServer;
 import com.example.playtabtest.utils.ClubServerHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,15 +40,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CoachServerTest {
 
-	private static ClubServer server;
+	private ClubServer server;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
+	// 每个测试从种子数据开始（有的测试改了服务器的数据）
+	@Before
+	public void startServer() throws Exception {
 		server = ClubServerHelper.start();
 	}
 
-	@AfterClass
-	public static void stopServer() {
+	@After
+	public void stopServer() {
 		ClubServerHelper.stop(server);
 	}
 
@@ -114,6 +118,26 @@ public class CoachServerTest {
 		ListView list = list(students, R.id.stu_info_listView);
 		ClubServerHelper.waitFor(() -> rows(list) == 3);
 		assertEquals("竞技班", text(list, 2, R.id.stu_info_class));
+	}
+
+	@Test
+	public void aLongPressDeletesAStudentFromTheHall() throws Exception {
+		StuInfoActivity students = coachScreen(StuInfoActivity.class);
+		ListView list = list(students, R.id.stu_info_listView);
+		ClubServerHelper.waitFor(() -> rows(list) == 3);
+
+		// 长按李小红，确认删除
+		int position = list.getHeaderViewsCount() + 1;
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list),
+				position, position);
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ClubServerHelper.waitFor(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+		StuInfoActivity again = coachScreen(StuInfoActivity.class);
+		ListView after = list(again, R.id.stu_info_listView);
+		ClubServerHelper.waitFor(() -> rows(after) == 2);
+		assertEquals(names("张小明", "王小刚"), column(after, R.id.stu_info_name));
 	}
 
 	/** 教练（1号道馆）从首页打开的画面 */
