@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.playtabtest.R;
+import com.example.playtabtest.login.LoginActivity;
 import com.example.playtabtest.stubs.server.ClubServer;
 import com.example.playtabtest.utils.ClubServerHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -23,10 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 教练的学员画面对着服务器替身（种子：1号道馆，学员张小明、李小红、王小刚；赵小燕不在道馆）。
+ * 教练登录和他的学员画面，对着服务器替身（种子：1号道馆，学员张小明、李小红、王小刚；赵小燕不在道馆）。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoachServerTest {
@@ -51,6 +52,19 @@ public class CoachServerTest {
 	@After
 	public void stopServer() {
 		ClubServerHelper.stop(server);
+	}
+
+	@Test
+	public void theCoachLogsInToHisHall() throws Exception {
+		LeaderActivity leader = coachHome();
+		assertEquals("欢迎登陆:精武跆拳道馆", ((TextView) leader.findViewById(R.id.leader_taekwondo)).getText().toString());
+
+		leader.findViewById(R.id.leader_manager).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		ManagerCenter center = next(leader, ManagerCenter.class);
+		assertEquals("北京市海淀区学院路1号", ((TextView) center.findViewById(R.id.manager_address)).getText().toString());
+		// 道馆的学员数由服务器算
+		assertEquals("3", ((TextView) center.findViewById(R.id.manager_population)).getText().toString());
 	}
 
 	@Test
@@ -140,11 +154,22 @@ public class CoachServerTest {
 		assertEquals(names("张小明", "王小刚"), column(after, R.id.stu_info_name));
 	}
 
-	/** 教练（1号道馆）从首页打开的画面 */
-	private static <T extends Activity> T coachScreen(Class<T> cls) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-		intent.putExtra("leaderId", 1);
-		return Robolectric.buildActivity(cls, intent).setup().get();
+	/** 教练用手机号和密码登录，到他的道馆首页 */
+	private static LeaderActivity coachHome() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_user)).setText("13800000001");
+		((EditText) login.findViewById(R.id.login_password)).setText("123456");
+		login.findViewById(R.id.leader_login).performClick();
+		ClubServerHelper.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return next(login, LeaderActivity.class);
+	}
+
+	/** 教练首页上点学员信息或学员排名 */
+	private static <T extends Activity> T coachScreen(Class<T> cls) throws Exception {
+		LeaderActivity leader = coachHome();
+		leader.findViewById(cls == StuRankActivity.class ? R.id.leader_stu_rank : R.id.leader_stu_info).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		return next(leader, cls);
 	}
 
 	/** 学员列表里点第row个学员 */

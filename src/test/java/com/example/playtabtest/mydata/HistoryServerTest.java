@@ -1,8 +1,10 @@
 package com.example.playtabtest.mydata;
 
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -12,6 +14,7 @@ import com.example.playtabtest.MainActivity;
 import com.example.playtabtest.R;
 import com.example.playtabtest.bean.Strike;
 import com.example.playtabtest.foot.DetailsActivity;
+import com.example.playtabtest.login.LoginActivity;
 import com.example.playtabtest.stubs.server.ClubServer;
 import com.example.playtabtest.utils.ClubServerHelper;
 import com.example.playtabtest.utils.HttpUtil;
@@ -36,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 学生的历史记录（HistoryActivity）对着服务器替身：上拉翻页、行打开详情；
+ * 学生登录和他的历史记录（HistoryActivity）对着服务器替身：上拉翻页、行打开详情；
  * HttpUtil上传的data_package经历史记录和详情解包。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +58,18 @@ public class HistoryServerTest {
 	}
 
 	@Test
+	public void aStudentLogsInToHisHome() throws Exception {
+		studentHome("13900000001");
+		// 登录时存下服务器给的学员资料，主页和上传都用它
+		SharedPreferences logindata = RuntimeEnvironment.getApplication().getSharedPreferences("logindata", 0);
+		assertEquals("1", logindata.getString("userId", null));
+		assertEquals("张小明", logindata.getString("my_name", null));
+		assertEquals("12", logindata.getString("times", null));
+	}
+
+	@Test
 	public void pullUpAppendsTheOlderPageAndARowOpensItsDetails() throws Exception {
-		HistoryActivity history = openHistory("1");
+		HistoryActivity history = openHistory("13900000001");
 		final PullToRefreshListView pull = (PullToRefreshListView) history.findViewById(R.id.pull_refresh_list);
 		final ListView list = pull.getRefreshableView();
 		ClubServerHelper.waitFor(() -> rows(list) == 10);
@@ -92,7 +105,7 @@ public class HistoryServerTest {
 				"0", "0", "0", "1", "PT-RED", red, "PT-BLUE", blue, "zhinengjiaoba_pk_0");
 		assertEquals(0, new JSONObject(new JSONObject(reply).getString("uploadStudentData")).getInt("code"));
 
-		HistoryActivity history = openHistory("4");
+		HistoryActivity history = openHistory("13900000004");
 		final ListView list = ((PullToRefreshListView) history.findViewById(R.id.pull_refresh_list)).getRefreshableView();
 		ClubServerHelper.waitFor(() -> rows(list) == 1);
 		int position = list.getHeaderViewsCount();
@@ -111,11 +124,19 @@ public class HistoryServerTest {
 		assertEquals(View.INVISIBLE, second.findViewById(R.id.de_item_power2).getVisibility());
 	}
 
-	/** 学生（已登录，userId在logindata里）从主页的“我的数据”打开历史记录 */
-	private static HistoryActivity openHistory(String userId) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("logindata", 0).edit()
-				.putString("userId", userId).commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	/** 学生用手机号和密码（种子里都是123456）登录，到主页 */
+	private static MainActivity studentHome(String phone) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_user)).setText(phone);
+		((EditText) login.findViewById(R.id.login_password)).setText("123456");
+		login.findViewById(R.id.student_login).performClick();
+		ClubServerHelper.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return next(login, MainActivity.class);
+	}
+
+	/** 学生登录后从主页侧滑菜单的“我的数据”打开历史记录 */
+	private static HistoryActivity openHistory(String phone) throws Exception {
+		MainActivity main = studentHome(phone);
 		main.findViewById(R.id.icon_Menu).performClick();
 		main.findViewById(R.id.history).performClick();
 		return next(main, HistoryActivity.class);
