@@ -3,15 +3,17 @@ package com.example.playtabtest.student;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.example.playtabtest.MainActivity;
 import com.example.playtabtest.R;
 import com.example.playtabtest.foot.CombatActivity;
+import com.example.playtabtest.login.LoginActivity;
 import com.example.playtabtest.stubs.SensorStandIn;
+import com.example.playtabtest.utils.ClubServerHelper;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -33,12 +35,14 @@ public class Screens {
 		CombatActivity.isCombat = false;
 	}
 
-	/** 学生张小明（服务器替身种子里的1号）的主页 */
+	/** 学生张小明（服务器替身种子里的1号）从登录画面登录，到主页 */
 	public static MainActivity studentHome() throws Exception {
-		// 登录画面（LoginActivity）还不能编译：先把它登录成功时存的用户id放好
-		RuntimeEnvironment.getApplication().getSharedPreferences("logindata", 0).edit()
-				.putString("userId", "1").putString("my_name", "张小明").commit();
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_user)).setText("13900000001");
+		((EditText) login.findViewById(R.id.login_password)).setText("123456");
+		login.findViewById(R.id.student_login).performClick();
+		ClubServerHelper.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return next(login, MainActivity.class);
 	}
 
 	public static void idle() {
