@@ -1,0 +1,289 @@
+package com.example.playtabtest.leader;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.example.playtabtest.R;
+import com.example.playtabtest.login.LoginActivity;
+import com.example.playtabtest.stubs.server.ClubServer;
+import com.example.playtabtest.utils.ClubServerHelper;
+import com.example.playtabtest.utils.HttpUtil;
+
+import cn.smssdk.SMSSDK;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 教练端的短信验证码：登录 → 道馆首页 → 管理中心（改手机号、改密码）/ 学员信息（添加学员）。
+ * 验证码取自短信替身打印的日志行，服务器是替身（种子 stubs/seed.json：道馆1的手机13800000001，密码123456；
+ * 学员4 13900000004 不属任何道馆）。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoachSmsCodeTest {
+
+	private static final String HALL_PHONE = "13800000001";
+	private static final String NEW_HALL_PHONE = "13800000009";
+	private static final String FREE_STUDENT_PHONE = "13900000004";
+
+	private ClubServer server;
+	private final List<ActivityController<?>> screens = new ArrayList<>();
+
+	@Before
+	public void setUp() throws Exception {
+		// 短信回调是静态登记的：别的测试类留着没关的画面（其回调还在）不该收到这里的短信事件，
+		// 像应用刚启动时一样从没有回调开始
+		SMSSDK.unregisterAllEventHandler();
+		server = ClubServerHelper.start();
+	}
+
+	@After
+	public void tearDown() {
+		// 离开各画面（onDestroy 注销短信回调），免得旧画面收到下一个测试的短信事件
+		for (int i = screens.size() - 1; i >= 0; i--) {
+			screens.get(i).pause().stop().destroy();
+		}
+		ClubServerHelper.stop(server);
+	}
+
+	@Test
+	public void phoneChangeIsRefusedWithAWrongCodeAndFinishesWithTheGivenOne() throws Exception {
+		ManagerCenter center = openTile(coachLogin(), R.id.leader_manager, ManagerCenter.class);
+
+		Dialog dialog = askCode(center, R.id.ll_manager_center_phone, R.id.leader_et_phone, NEW_HALL_PHONE);
+		submit(dialog, R.id.leader_et_code, otherThan(smsCode(NEW_HALL_PHONE)));
+		settle();
+		assertEquals(center.getString(R.string.get_verification), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, hallLoginCode(HALL_PHONE, "123456"));
+		assertNotEquals(0, hallLoginCode(NEW_HALL_PHONE, "123456"));
+
+		dialog = askCode(center, R.id.ll_manager_center_phone, R.id.leader_et_phone, NEW_HALL_PHONE);
+		submit(dialog, R.id.leader_et_code, smsCode(NEW_HALL_PHONE));
+		waitForToast("修改成功!");
+		assertEquals(0, hallLoginCode(NEW_HALL_PHONE, "123456"));
+		assertNotEquals(0, hallLoginCode(HALL_PHONE, "123456"));
+	}
+
+	@Test
+	public void passwordChangeIsRefusedWithAWrongCodeAndFinishesWithTheGivenOne() throws Exception {
+		ManagerCenter center = openTile(coachLogin(), R.id.leader_manager, ManagerCenter.class);
+
+		Dialog dialog = askPasswordCode(center, "654321");
+		submit(dialog, R.id.leader_code, otherThan(smsCode(HALL_PHONE)));
+		settle();
+		assertEquals(center.getString(R.string.get_verification), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, hallLoginCode(HALL_PHONE, "123456"));
+
+		dialog = askPasswordCode(center, "654321");
+		submit(dialog, R.id.leader_code, smsCode(HALL_PHONE));
+		waitForToast("修改成功!");
+		assertEquals(0, hallLoginCode(HALL_PHONE, "654321"));
+		assertNotEquals(0, hallLoginCode(HALL_PHONE, "123456"));
+	}
+
+	@Test
+	public void addStudentIsRefusedWithAWrongCodeAndFinishesWithTheGivenOne() throws Exception {
+		StuInfoActivity stuInfo = openTile(coachLogin(), R.id.leader_stu_info, StuInfoActivity.class);
+
+		Dialog dialog = askCode(stuInfo, R.id.stu_info_add, R.id.leader_et_phone, FREE_STUDENT_PHONE);
+		waitForStudentId(1);
+		submit(dialog, R.id.leader_et_code, otherThan(smsCode(FREE_STUDENT_PHONE)));
+		settle();
+		assertEquals(stuInfo.getString(R.string.get_verification), ShadowToast.getTextOfLatestToast());
+		assertFalse(hallStudentIds(1).contains(4));
+
+		dialog = askCode(stuInfo, R.id.stu_info_add, R.id.leader_et_phone, FREE_STUDENT_PHONE);
+		waitForStudentId(2);
+		submit(dialog, R.id.leader_et_code, smsCode(FREE_STUDENT_PHONE));
+		waitForToast("添加成功!");
+		assertTrue(hallStudentIds(1).contains(4));
+	}
+
+	// ------------------------------------------------------------ 画面
+
+	/** 登录页填道馆手机号和密码，点“教练登录”，到道馆首页 */
+	private LeaderActivity coachLogin() throws Exception {
+		final LoginActivity login = open(LoginActivity.class, new Intent());
+		((EditText) login.findViewById(R.id.login_user)).setText(HALL_PHONE);
+		((EditText) login.findViewById(R.id.login_password)).setText("123456");
+		login.findViewById(R.id.leader_login).performClick();
+		ClubServerHelper.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(login).peekNextStartedActivity() != null;
+			}
+		});
+		return next(login, LeaderActivity.class);
+	}
+
+	/** 道馆首页点一块，等它按下的效果过去，打开它的画面 */
+	private <T extends Activity> T openTile(LeaderActivity leader, int tile, Class<T> cls) {
+		leader.findViewById(tile).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		return next(leader, cls);
+	}
+
+	/** 点开验证码弹窗，填手机号，点“获取验证码” */
+	private Dialog askCode(Activity screen, int opener, int phoneField, String phone) throws Exception {
+		screen.findViewById(opener).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		((EditText) dialog.findViewById(phoneField)).setText(phone);
+		ShadowToast.reset();
+		dialog.findViewById(R.id.get_code).performClick();
+		waitForToast(screen.getString(R.string.get_verification));
+		return dialog;
+	}
+
+	/** 改密码的弹窗：填道馆手机号和新密码，点“获取验证码”（发到道馆的手机） */
+	private Dialog askPasswordCode(ManagerCenter center, String newPassword) throws Exception {
+		center.findViewById(R.id.ll_manager_center_password).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.leader_phone)).setText(HALL_PHONE);
+		((EditText) dialog.findViewById(R.id.leader_password)).setText(newPassword);
+		ShadowToast.reset();
+		dialog.findViewById(R.id.get_code).performClick();
+		waitForToast(center.getString(R.string.get_verification));
+		return dialog;
+	}
+
+	private void submit(Dialog dialog, int codeField, String code) {
+		((EditText) dialog.findViewById(codeField)).setText(code);
+		dialog.findViewById(R.id.complete).performClick();
+	}
+
+	private <T extends Activity> T open(Class<T> cls, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		screens.add(controller);
+		return controller.get();
+	}
+
+	private <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen opened from " + from.getClass().getSimpleName(), intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return open(cls, intent);
+	}
+
+	// ------------------------------------------------------------ 等待
+
+	/** 短信替身为该手机号打印的最后一个验证码 */
+	private static String smsCode(final String phone) throws Exception {
+		final String prefix = "验证码 +86 " + phone + ": ";
+		final String[] code = new String[1];
+		ClubServerHelper.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
+					if (item.msg.startsWith(prefix)) {
+						code[0] = item.msg.substring(prefix.length());
+					}
+				}
+				return code[0] != null;
+			}
+		});
+		return code[0];
+	}
+
+	private static String otherThan(String code) {
+		return String.format("%04d", (Integer.parseInt(code) + 1) % 10000);
+	}
+
+	private static void waitForToast(final String text) throws Exception {
+		ClubServerHelper.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/** 学员信息页按手机号查学员id：第 n 次的结果已到主线程（getStudentIdTask 记下它） */
+	private static void waitForStudentId(final int n) throws Exception {
+		ClubServerHelper.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				int replies = 0;
+				for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("wcs")) {
+					if (item.msg.startsWith("----result == ") && item.msg.contains("studentInformation")) {
+						replies++;
+					}
+				}
+				return replies >= n;
+			}
+		});
+	}
+
+	/** 提交之后：短信回调和它引起的请求都有时间回到主线程 */
+	private static void settle() throws Exception {
+		long end = System.currentTimeMillis() + 1500;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	// ------------------------------------------------------------ 服务器替身上的结果
+
+	private static int hallLoginCode(final String phone, final String password) throws Exception {
+		String reply = offMainThread(new Callable<String>() {
+			@Override
+			public String call() throws Exception {
+				return HttpUtil.userLogin("hallLogin", phone, password);
+			}
+		});
+		return new JSONObject(new JSONObject(reply).getString("hallLogin")).getInt("code");
+	}
+
+	private static List<Integer> hallStudentIds(final int hallId) throws Exception {
+		String reply = offMainThread(new Callable<String>() {
+			@Override
+			public String call() throws Exception {
+				return HttpUtil.getStudentHistoryData("getStudentByHallId", "hall_id", hallId + "", 100, 1);
+			}
+		});
+		JSONArray list = new JSONObject(new JSONObject(reply).getString("getStudentByHallId"))
+				.getJSONObject("data").getJSONArray("list");
+		List<Integer> ids = new ArrayList<>();
+		for (int i = 0; i < list.length(); i++) {
+			ids.add(list.getJSONObject(i).getInt("user_id"));
+		}
+		return ids;
+	}
+
+	private static String offMainThread(Callable<String> call) throws Exception {
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		try {
+			return executor.submit(call).get();
+		} finally {
+			executor.shutdown();
+		}
+	}
+}
