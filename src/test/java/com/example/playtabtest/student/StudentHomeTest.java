@@ -107,6 +107,25 @@ public class StudentHomeTest {
 		assertFalse(MainActivity.isInfinite);
 	}
 
+	@Test
+	public void aSecondSensorPickedInTheMenuTakesOverTheLink() throws Exception {
+		SensorStandIn first = new SensorStandIn("zhinengjiaoba-1", "00:11:22:33:44:01");
+		SensorStandIn second = new SensorStandIn("zhinengjiaoba-2", "00:11:22:33:44:02");
+		MainActivity main = Screens.studentHome();
+		Screens.connect(main, first);
+		Screens.connect(main, second);
+		int firstWrites = first.writes();
+		int secondWrites = second.writes();
+
+		main.sendBroadcast(new Intent("action_kind_speed_1"));
+		Screens.idle();
+
+		assertEquals(firstWrites, first.writes());
+		assertEquals(secondWrites + 1, second.writes());
+		assertTrue(MainActivity.sharedPreferences.getBoolean("isConnect", false));
+		assertEquals("zhinengjiaoba-2", MainActivity.bluetoothGatt.getDevice().getName());
+	}
+
 	private static int rows(ListView list) {
 		ListAdapter adapter = list.getAdapter();
 		if (adapter instanceof HeaderViewListAdapter) {
