@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,8 +51,16 @@ public class CoachServerTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void closeScreensAndStopServer() {
+		closeScreens();
 		ClubServerHelper.stop(server);
+	}
+
+	private static void closeScreens() {
+		for (int i = opened.size() - 1; i >= 0; i--) {
+			opened.get(i).pause().stop().destroy();
+		}
+		opened.clear();
 	}
 
 	@Test
@@ -118,7 +127,7 @@ public class CoachServerTest {
 		// 改班级：班级画面里输入，返回
 		setting.findViewById(R.id.stu_info_setting_class_rl).performClick();
 		Intent classIntent = shadowOf(setting).getNextStartedActivity();
-		StuInfoClassActivity classScreen = Robolectric.buildActivity(StuInfoClassActivity.class, classIntent).setup().get();
+		StuInfoClassActivity classScreen = open(StuInfoClassActivity.class, classIntent);
 		((EditText) classScreen.findViewById(R.id.stu_info_editText_class)).setText("竞技班");
 		classScreen.findViewById(R.id.title_back).performClick();
 		shadowOf(setting).receiveResult(classIntent, shadowOf(classScreen).getResultCode(),
@@ -156,7 +165,7 @@ public class CoachServerTest {
 
 	/** 教练用手机号和密码登录，到他的道馆首页 */
 	private static LeaderActivity coachHome() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = open(LoginActivity.class, new Intent());
 		((EditText) login.findViewById(R.id.login_user)).setText("13800000001");
 		((EditText) login.findViewById(R.id.login_password)).setText("123456");
 		login.findViewById(R.id.leader_login).performClick();
@@ -165,6 +174,15 @@ public class CoachServerTest {
 	}
 
 	/** 教练首页上点学员信息或学员排名 */
+	/** 打开的画面，测试后都关掉（它们登记的短信回调随之注销，不留给别的测试） */
+	private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+	private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		opened.add(controller);
+		return controller.get();
+	}
+
 	private static <T extends Activity> T coachScreen(Class<T> cls) throws Exception {
 		LeaderActivity leader = coachHome();
 		leader.findViewById(cls == StuRankActivity.class ? R.id.leader_stu_rank : R.id.leader_stu_info).performClick();
@@ -186,7 +204,7 @@ public class CoachServerTest {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull(intent);
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		return open(cls, intent);
 	}
 
 	private static void idle() {

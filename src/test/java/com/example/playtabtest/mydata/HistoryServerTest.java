@@ -1,5 +1,7 @@
 package com.example.playtabtest.mydata;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,17 +23,20 @@ import com.example.playtabtest.utils.HttpUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,6 +55,14 @@ public class HistoryServerTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = ClubServerHelper.start();
+	}
+
+	@After
+	public void closeScreens() {
+		for (int i = opened.size() - 1; i >= 0; i--) {
+			opened.get(i).pause().stop().destroy();
+		}
+		opened.clear();
 	}
 
 	@AfterClass
@@ -126,7 +139,7 @@ public class HistoryServerTest {
 
 	/** 学生用手机号和密码（种子里都是123456）登录，到主页 */
 	private static MainActivity studentHome(String phone) throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = open(LoginActivity.class, new Intent());
 		((EditText) login.findViewById(R.id.login_user)).setText(phone);
 		((EditText) login.findViewById(R.id.login_password)).setText("123456");
 		login.findViewById(R.id.student_login).performClick();
@@ -142,11 +155,20 @@ public class HistoryServerTest {
 		return next(main, HistoryActivity.class);
 	}
 
-	private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> cls) {
-		android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+	/** 打开的画面，测试后都关掉（它们登记的短信回调随之注销，不留给别的测试） */
+	private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+	private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		opened.add(controller);
+		return controller.get();
+	}
+
+	private static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull(intent);
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		return open(cls, intent);
 	}
 
 	private static ListAdapter wrapped(ListView list) {

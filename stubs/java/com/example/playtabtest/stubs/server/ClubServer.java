@@ -168,7 +168,7 @@ public class ClubServer {
 		try {
 			JsonObject request = JsonParser.parseString(readAll(exchange.getRequestBody())).getAsJsonObject();
 			if (request.size() != 1) {
-				throw new IllegalStateException("one method per request");
+				throw new IllegalStateException("每个请求一个接口");
 			}
 			String method = request.keySet().iterator().next();
 			JsonElement params = request.get(method);
@@ -221,11 +221,11 @@ public class ClubServer {
 				case "hallModifyPhone": data = modifyPhone(p); break;
 				case "hallModifyPassword": data = modifyPassword(p); break;
 				case "addOpinion": data = addOpinion(p); break;
-				default: throw new Failure(1, "unknown method " + method);
+				default: throw new Failure(1, "未知接口 " + method);
 			}
 			JsonObject reply = new JsonObject();
 			reply.addProperty("code", 0);
-			reply.addProperty("msg", "ok");
+			reply.addProperty("msg", "成功");
 			reply.add("data", data);
 			return reply;
 		} catch (Failure f) {
@@ -244,7 +244,7 @@ public class ClubServer {
 				return studentJson(student);
 			}
 		}
-		throw new Failure(2, "wrong phone or password");
+		throw new Failure(2, "账号或密码错误");
 	}
 
 	private JsonElement hallLogin(JsonObject p) throws Failure {
@@ -255,14 +255,14 @@ public class ClubServer {
 				return hallJson(hall);
 			}
 		}
-		throw new Failure(2, "wrong phone or password");
+		throw new Failure(2, "账号或密码错误");
 	}
 
 	private JsonElement studentRegister(JsonObject p) throws Failure {
 		String phone = text(p, "phone");
 		String password = text(p, "password");
 		if (findStudentByPhone(phone) != null) {
-			throw new Failure(3, "phone already registered");
+			throw new Failure(3, "手机号已注册");
 		}
 		Student student = new Student();
 		student.user_id = nextStudentId++;
@@ -381,7 +381,7 @@ public class ClubServer {
 		Student student = student(number(p, "student_id"));
 		Hall hall = hall(number(p, "hall_id"));
 		if (student.hall_id == hall.id) {
-			throw new Failure(3, "already in this hall");
+			throw new Failure(3, "学员已在本道馆");
 		}
 		student.hall_id = hall.id;
 		return studentJson(student);
@@ -391,7 +391,7 @@ public class ClubServer {
 		Student student = student(number(p, "student_id"));
 		Hall hall = hall(number(p, "hall_id"));
 		if (student.hall_id != hall.id) {
-			throw new Failure(3, "student not in this hall");
+			throw new Failure(3, "学员不在本道馆");
 		}
 		student.hall_id = 0;
 		return new JsonObject();
@@ -413,11 +413,11 @@ public class ClubServer {
 		String oldPhone = text(p, "oldphone");
 		String newPhone = text(p, "newphone");
 		if (!hall.phone.equals(oldPhone)) {
-			throw new Failure(3, "old phone does not match");
+			throw new Failure(3, "原手机号不符");
 		}
 		for (Hall other : halls) {
 			if (other != hall && other.phone.equals(newPhone)) {
-				throw new Failure(3, "phone already used");
+				throw new Failure(3, "手机号已被使用");
 			}
 		}
 		hall.phone = newPhone;
@@ -433,7 +433,7 @@ public class ClubServer {
 				return new JsonObject();
 			}
 		}
-		throw new Failure(3, "unknown phone");
+		throw new Failure(3, "手机号不存在");
 	}
 
 	private JsonElement addOpinion(JsonObject p) throws Failure {
@@ -501,11 +501,11 @@ public class ClubServer {
 		int rows = number(p, "rows");
 		int page = number(p, "page");
 		if (rows < 1 || page < 1) {
-			throw new Failure(1, "rows and page start at 1");
+			throw new Failure(1, "rows和page从1开始");
 		}
 		long from = (long) (page - 1) * rows;
 		if (from >= all.size()) {
-			throw new Failure(4, "no data");
+			throw new Failure(4, "暂无数据");
 		}
 		return new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + rows)));
 	}
@@ -559,7 +559,7 @@ public class ClubServer {
 	private Student studentByPhone(String phone) throws Failure {
 		Student student = findStudentByPhone(phone);
 		if (student == null) {
-			throw new Failure(3, "unknown phone");
+			throw new Failure(3, "手机号不存在");
 		}
 		return student;
 	}
@@ -570,7 +570,7 @@ public class ClubServer {
 				return student;
 			}
 		}
-		throw new Failure(3, "unknown student");
+		throw new Failure(3, "学员不存在");
 	}
 
 	private Hall hall(int id) throws Failure {
@@ -579,13 +579,13 @@ public class ClubServer {
 				return hall;
 			}
 		}
-		throw new Failure(3, "unknown hall");
+		throw new Failure(3, "道馆不存在");
 	}
 
 	private static String text(JsonObject p, String name) throws Failure {
 		JsonElement value = p.get(name);
 		if (value == null || !value.isJsonPrimitive()) {
-			throw new Failure(1, "missing " + name);
+			throw new Failure(1, "缺少字段 " + name);
 		}
 		return value.getAsString();
 	}
@@ -599,7 +599,7 @@ public class ClubServer {
 		try {
 			return Integer.parseInt(text(p, name).trim());
 		} catch (NumberFormatException e) {
-			throw new Failure(1, "not a number: " + name);
+			throw new Failure(1, "不是数字: " + name);
 		}
 	}
 
