@@ -13,6 +13,7 @@ import com.example.playtabtest.R;
 import com.example.playtabtest.leader.AdviceActivity;
 import com.example.playtabtest.leader.LeaderActivity;
 import com.example.playtabtest.leader.SetActivity;
+import com.example.playtabtest.leader.TosActivity;
 import com.example.playtabtest.stubs.server.ClubServer;
 import com.example.playtabtest.utils.ClubServerHelper;
 
@@ -30,7 +31,7 @@ import java.util.concurrent.Callable;
 public class CoachSettingsTest {
 
     @Test
-    public void coachOpensSettingsAndSendsFeedbackThatTheServerHolds() throws Exception {
+    public void coachOpensSettingsSendsFeedbackThatTheServerHoldsAndReadsTheTerms() throws Exception {
         ClubServer server = ClubServerHelper.start();
         try {
             LoginActivity login = Screens.open(LoginActivity.class, new Intent());
@@ -56,6 +57,9 @@ public class CoachSettingsTest {
             Object opinion = opinions(server).get(0);
             assertEquals("13800000001", field(opinion, "phone"));
             assertEquals("希望增加夜间训练课", field(opinion, "content"));
+
+            click(set, R.id.about_terms_service);
+            Screens.next(set, TosActivity.class);
 
             click(set, R.id.title_back);
             assertTrue(set.isFinishing());
