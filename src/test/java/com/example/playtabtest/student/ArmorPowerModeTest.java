@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArmorPowerModeTest {
@@ -65,5 +66,39 @@ public class ArmorPowerModeTest {
 		assertEquals("5", ((TextView) dialog.findViewById(R.id.tv)).getText().toString());
 		assertEquals("170", ((TextView) dialog.findViewById(R.id.dl_powler)).getText().toString().trim());
 		assertEquals("1", ((TextView) dialog.findViewById(R.id.dl_powler_rank)).getText().toString());
+	}
+
+	@Test
+	public void speedRoundEndsWhenItsMinuteIsUp() throws Exception {
+		SensorStandIn sensor = new SensorStandIn("shabao-1", "00:11:22:33:44:03");
+		MainActivity main = Screens.studentHome();
+		Screens.connect(main, sensor);
+
+		main.findViewById(R.id.armor_title).performClick();
+		Screens.idle();
+		main.findViewById(R.id.armor_speed).performClick();
+		ArmorActivity armor = Screens.next(main, ArmorActivity.class);
+
+		armor.findViewById(R.id.target_button).performClick(); // 开始，一分钟倒计时
+		int[] powers = { 120, 180, 240, 150 };
+		for (int p : powers) {
+			Screens.idleFor(2500);
+			sensor.strike(p);
+		}
+		Screens.idleFor(500);
+		assertEquals("240", ((TextView) armor.findViewById(R.id.armor_max)).getText().toString());
+		String time = ((TextView) armor.findViewById(R.id.armor_time)).getText().toString();
+		assertTrue(time, time.matches("00:10\\.\\d+")); // 已过的时间
+		// 速度按真实时间算（System.currentTimeMillis），只看它的样子
+		String speed = ((TextView) armor.findViewById(R.id.armor_speed)).getText().toString();
+		assertTrue(speed, speed.matches("\\d+\\.\\d\\d"));
+
+		Screens.idleFor(50000); // 不按结束，时间到了自己收尾
+		DialogActivity dialog = Screens.nextAfterTimer(armor, DialogActivity.class, 6);
+		assertEquals("4", ((TextView) dialog.findViewById(R.id.tv)).getText().toString());
+		assertEquals(dialog.getString(R.string.average_speed),
+				((TextView) dialog.findViewById(R.id.numerical)).getText().toString());
+		assertEquals(speed + " " + dialog.getString(R.string.speed_value),
+				((TextView) dialog.findViewById(R.id.dl_powler)).getText().toString().trim());
 	}
 }
