@@ -165,6 +165,7 @@ public class ForceActivity extends Activity {
                         default:
                             break;
                     }
+                    isFinish = true;
                     showMyDialog(list);
                 } else {
                     back();
