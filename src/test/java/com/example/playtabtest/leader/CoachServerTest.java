@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -119,28 +121,54 @@ public class CoachServerTest {
 	}
 
 	@Test
-	public void aSavedClassIsHeldByTheServer() throws Exception {
+	public void theMessageAndCallButtonsOpenTheStudentsPhone() throws Exception {
+		StuInfoDetailsActivity details = openStudent(0);
+
+		details.findViewById(R.id.stu_info_message).performClick();
+		confirm();
+		Intent sms = shadowOf(details).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals("smsto:13900000001", sms.getDataString());
+
+		details.findViewById(R.id.stu_info_call).performClick();
+		confirm();
+		Intent dial = shadowOf(details).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:13900000001", dial.getDataString());
+	}
+
+	@Test
+	public void aSavedRankClassAndRemarkAreHeldByTheServerAndShownInTheDetails() throws Exception {
 		StuInfoDetailsActivity details = openStudent(2);
 		details.findViewById(R.id.stu_info_details_rl).performClick();
 		StuInfoSettingActivity setting = next(details, StuInfoSettingActivity.class);
 
-		// 改班级：班级画面里输入，返回
-		setting.findViewById(R.id.stu_info_setting_class_rl).performClick();
-		Intent classIntent = shadowOf(setting).getNextStartedActivity();
-		StuInfoClassActivity classScreen = open(StuInfoClassActivity.class, classIntent);
-		((EditText) classScreen.findViewById(R.id.stu_info_editText_class)).setText("竞技班");
-		classScreen.findViewById(R.id.title_back).performClick();
-		shadowOf(setting).receiveResult(classIntent, shadowOf(classScreen).getResultCode(),
-				shadowOf(classScreen).getResultIntent());
+		// 王小刚：三级改五级，少儿二班改竞技班，加备注；各在自己的画面里改，返回
+		edit(setting, R.id.stu_info_setting_grade_rl, StuInfoGradeActivity.class,
+				grade -> grade.findViewById(R.id.student_grade_five).performClick());
+		edit(setting, R.id.stu_info_setting_class_rl, StuInfoClassActivity.class,
+				screen -> ((EditText) screen.findViewById(R.id.stu_info_editText_class)).setText("竞技班"));
+		edit(setting, R.id.stu_info_setting_remark_rl, StuInfoRemarkActivity.class,
+				remark -> ((EditText) remark.findViewById(R.id.stu_info_editText_remark)).setText("步法快"));
 
 		setting.findViewById(R.id.stu_info_add).performClick();
 		ClubServerHelper.waitFor(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()));
 
-		// 重新打开学员列表：王小刚的班级来自服务器
+		// 保存后返回：结果201把段位和班级带回详情
+		setting.findViewById(R.id.stu_info_back).performClick();
+		shadowOf(details).receiveResult(setting.getIntent(), shadowOf(setting).getResultCode(),
+				shadowOf(setting).getResultIntent());
+		assertEquals("五级蓝绿带", ((TextView) details.findViewById(R.id.stu_info_details_grade)).getText().toString());
+		assertEquals("竞技班", ((TextView) details.findViewById(R.id.stu_info_details_class)).getText().toString());
+
+		// 重新打开学员列表：王小刚的段位、班级、备注来自服务器
 		StuInfoActivity students = coachScreen(StuInfoActivity.class);
 		ListView list = list(students, R.id.stu_info_listView);
 		ClubServerHelper.waitFor(() -> rows(list) == 3);
 		assertEquals("竞技班", text(list, 2, R.id.stu_info_class));
+		assertEquals("步法快", text(list, 2, R.id.stu_info_remark));
+		ImageView rank = (ImageView) wrapped(list).getView(2, null, list).findViewById(R.id.stu_info_rank);
+		assertEquals(R.drawable.student_grade_five, shadowOf(rank.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
@@ -198,6 +226,22 @@ public class CoachServerTest {
 		int position = list.getHeaderViewsCount() + row;
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		return next(students, StuInfoDetailsActivity.class);
+	}
+
+	/** 设置画面里点一行，在打开的画面里改，点返回，结果交回设置画面 */
+	private static <T extends Activity> void edit(Activity setting, int row, Class<T> cls, Consumer<T> change) {
+		setting.findViewById(row).performClick();
+		Intent intent = shadowOf(setting).getNextStartedActivity();
+		T screen = open(cls, intent);
+		change.accept(screen);
+		screen.findViewById(R.id.title_back).performClick();
+		shadowOf(setting).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+	}
+
+	/** 对话框里点“是” */
+	private static void confirm() {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	private static <T extends Activity> T next(Activity from, Class<T> cls) {

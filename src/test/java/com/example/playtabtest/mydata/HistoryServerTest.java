@@ -24,8 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,29 +43,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 学生登录和他的历史记录（HistoryActivity）对着服务器替身：上拉翻页、行打开详情；
+ * 学生登录和他的历史记录（HistoryActivity）对着服务器替身：上拉翻页、下拉重新取第1页、行打开详情；
  * HttpUtil上传的data_package经历史记录和详情解包。
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryServerTest {
 
-	private static ClubServer server;
+	private ClubServer server;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
+	// 每个测试从种子数据开始（有的测试往服务器存了记录）
+	@Before
+	public void startServer() throws Exception {
 		server = ClubServerHelper.start();
 	}
 
 	@After
-	public void closeScreens() {
+	public void closeScreensAndStopServer() {
 		for (int i = opened.size() - 1; i >= 0; i--) {
 			opened.get(i).pause().stop().destroy();
 		}
 		opened.clear();
-	}
-
-	@AfterClass
-	public static void stopServer() {
 		ClubServerHelper.stop(server);
 	}
 
@@ -81,7 +77,7 @@ public class HistoryServerTest {
 	}
 
 	@Test
-	public void pullUpAppendsTheOlderPageAndARowOpensItsDetails() throws Exception {
+	public void pullUpAppendsTheOlderPagePullDownReloadsTheFirstAndARowOpensItsDetails() throws Exception {
 		HistoryActivity history = openHistory("13900000001");
 		final PullToRefreshListView pull = (PullToRefreshListView) history.findViewById(R.id.pull_refresh_list);
 		final ListView list = pull.getRefreshableView();
@@ -98,8 +94,17 @@ public class HistoryServerTest {
 		ClubServerHelper.waitFor(() -> rows(list) == 12);
 		assertEquals("118", text(list, 11, R.id.history_average));
 
-		// 点第2行（双靶：红2击、蓝1击）
-		int position = list.getHeaderViewsCount() + 1;
+		// 服务器上新存了一条（平均160）；下拉重新取第1页，新的在最上面
+		String reply = HttpUtil.uploadStudentData("uploadStudentData", "1", "zhinengjiaoba", "liliang", "0.700", "10.0",
+				"170", "150", "160", "170", strikes(150, "0.300", 170, "0.700"), "zhinengjiaoba_liliang_0");
+		assertEquals(0, new JSONObject(new JSONObject(reply).getString("uploadStudentData")).getInt("code"));
+		pullDown(pull);
+		ClubServerHelper.waitFor(() -> rows(list) == 10 && !pull.isRefreshing());
+		assertEquals("160", text(list, 0, R.id.history_average));
+		assertEquals("135", text(list, 1, R.id.history_average));
+
+		// 点第3行（双靶：红2击、蓝1击）
+		int position = list.getHeaderViewsCount() + 2;
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		DetailsActivity details = next(history, DetailsActivity.class);
 		assertEquals("2", ((TextView) details.findViewById(R.id.de_count)).getText().toString());
@@ -197,6 +202,22 @@ public class HistoryServerTest {
 			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
 		}
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
+		assertTrue("the pull did not start a refresh", pull.isRefreshing());
+	}
+
+	/** 列表已在顶部时，手指向下拖再松开 */
+	private static void pullDown(PullToRefreshListView pull) {
+		ListView list = pull.getRefreshableView();
+		list.setSelection(0);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // 等重新布局
+		float x = pull.getWidth() / 2f;
+		float y = pull.getHeight() * 0.1f;
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
+		}
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 600, 0));
 		assertTrue("the pull did not start a refresh", pull.isRefreshing());
 	}
 
