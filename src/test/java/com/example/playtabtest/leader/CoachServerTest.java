@@ -184,6 +184,7 @@ public class CoachServerTest {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ClubServerHelper.waitFor(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
+		ClubServerHelper.waitFor(() -> rows(list) == 2);
 
 		StuInfoActivity again = coachScreen(StuInfoActivity.class);
 		ListView after = list(again, R.id.stu_info_listView);
