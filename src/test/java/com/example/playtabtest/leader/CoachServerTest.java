@@ -4,75 +4,50 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.playtabtest.R;
-import com.example.playtabtest.login.LoginActivity;
-import com.example.playtabtest.stubs.server.ClubServer;
+import com.example.playtabtest.WithServer;
 import com.example.playtabtest.utils.ClubServerHelper;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
+import static com.example.playtabtest.Screens.coachHome;
+import static com.example.playtabtest.Screens.idle;
+import static com.example.playtabtest.Screens.list;
+import static com.example.playtabtest.Screens.next;
+import static com.example.playtabtest.Screens.open;
+import static com.example.playtabtest.Screens.openTile;
+import static com.example.playtabtest.Screens.rows;
+import static com.example.playtabtest.Screens.text;
+import static com.example.playtabtest.Screens.waitForToast;
+import static com.example.playtabtest.Screens.wrapped;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 教练登录和他的学员画面，对着服务器替身（种子：1号道馆，学员张小明、李小红、王小刚；赵小燕不在道馆）。
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoachServerTest {
-
-	private ClubServer server;
-
-	// 每个测试从种子数据开始（有的测试改了服务器的数据）
-	@Before
-	public void startServer() throws Exception {
-		server = ClubServerHelper.start();
-	}
-
-	@After
-	public void closeScreensAndStopServer() {
-		closeScreens();
-		ClubServerHelper.stop(server);
-	}
-
-	private static void closeScreens() {
-		for (int i = opened.size() - 1; i >= 0; i--) {
-			opened.get(i).pause().stop().destroy();
-		}
-		opened.clear();
-	}
+public class CoachServerTest extends WithServer {
 
 	@Test
 	public void theCoachLogsInToHisHall() throws Exception {
 		LeaderActivity leader = coachHome();
 		assertEquals("欢迎登陆:精武跆拳道馆", ((TextView) leader.findViewById(R.id.leader_taekwondo)).getText().toString());
 
-		leader.findViewById(R.id.leader_manager).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		ManagerCenter center = next(leader, ManagerCenter.class);
+		ManagerCenter center = openTile(leader, R.id.leader_manager, ManagerCenter.class);
 		assertEquals("北京市海淀区学院路1号", ((TextView) center.findViewById(R.id.manager_address)).getText().toString());
 		// 道馆的学员数由服务器算
 		assertEquals("3", ((TextView) center.findViewById(R.id.manager_population)).getText().toString());
@@ -84,7 +59,7 @@ public class CoachServerTest {
 		ListView list = list(students, R.id.stu_info_listView);
 		ClubServerHelper.waitFor(() -> rows(list) == 3);
 
-		assertEquals(names("张小明", "李小红", "王小刚"), column(list, R.id.stu_info_name));
+		assertEquals(Arrays.asList("张小明", "李小红", "王小刚"), column(list, R.id.stu_info_name));
 		assertEquals("少儿一班", text(list, 0, R.id.stu_info_class));
 		assertEquals("腿法好", text(list, 0, R.id.stu_info_remark));
 		assertEquals("150cm", text(list, 0, R.id.stu_info_height));
@@ -97,9 +72,9 @@ public class CoachServerTest {
 		ClubServerHelper.waitFor(() -> rows(list) == 3);
 
 		// 本周：李小红3次，张小明2次，王小刚1次
-		assertEquals(names("李小红", "张小明", "王小刚"), column(list, R.id.stu_rank_name));
-		assertEquals(names("3", "2", "1"), column(list, R.id.stu_rank_count));
-		assertEquals(names("1", "2", "3"), column(list, R.id.stu_rank_what));
+		assertEquals(Arrays.asList("李小红", "张小明", "王小刚"), column(list, R.id.stu_rank_name));
+		assertEquals(Arrays.asList("3", "2", "1"), column(list, R.id.stu_rank_count));
+		assertEquals(Arrays.asList("1", "2", "3"), column(list, R.id.stu_rank_what));
 	}
 
 	@Test
@@ -152,7 +127,7 @@ public class CoachServerTest {
 				remark -> ((EditText) remark.findViewById(R.id.stu_info_editText_remark)).setText("步法快"));
 
 		setting.findViewById(R.id.stu_info_add).performClick();
-		ClubServerHelper.waitFor(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("修改成功!");
 
 		// 保存后返回：结果201把段位和班级带回详情
 		setting.findViewById(R.id.stu_info_back).performClick();
@@ -183,40 +158,18 @@ public class CoachServerTest {
 				position, position);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		ClubServerHelper.waitFor(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("删除成功!");
 		ClubServerHelper.waitFor(() -> rows(list) == 2);
 
 		StuInfoActivity again = coachScreen(StuInfoActivity.class);
 		ListView after = list(again, R.id.stu_info_listView);
 		ClubServerHelper.waitFor(() -> rows(after) == 2);
-		assertEquals(names("张小明", "王小刚"), column(after, R.id.stu_info_name));
-	}
-
-	/** 教练用手机号和密码登录，到他的道馆首页 */
-	private static LeaderActivity coachHome() throws Exception {
-		LoginActivity login = open(LoginActivity.class, new Intent());
-		((EditText) login.findViewById(R.id.login_user)).setText("13800000001");
-		((EditText) login.findViewById(R.id.login_password)).setText("123456");
-		login.findViewById(R.id.leader_login).performClick();
-		ClubServerHelper.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		return next(login, LeaderActivity.class);
+		assertEquals(Arrays.asList("张小明", "王小刚"), column(after, R.id.stu_info_name));
 	}
 
 	/** 教练首页上点学员信息或学员排名 */
-	/** 打开的画面，测试后都关掉（它们登记的短信回调随之注销，不留给别的测试） */
-	private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-	private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-		opened.add(controller);
-		return controller.get();
-	}
-
 	private static <T extends Activity> T coachScreen(Class<T> cls) throws Exception {
-		LeaderActivity leader = coachHome();
-		leader.findViewById(cls == StuRankActivity.class ? R.id.leader_stu_rank : R.id.leader_stu_info).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		return next(leader, cls);
+		return openTile(coachHome(), cls == StuRankActivity.class ? R.id.leader_stu_rank : R.id.leader_stu_info, cls);
 	}
 
 	/** 学员列表里点第row个学员 */
@@ -245,48 +198,11 @@ public class CoachServerTest {
 		idle();
 	}
 
-	private static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull(intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return open(cls, intent);
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static ListView list(Activity activity, int id) {
-		return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
-	}
-
-	private static ListAdapter wrapped(ListView list) {
-		ListAdapter adapter = list.getAdapter();
-		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-	}
-
-	private static int rows(ListView list) {
-		return wrapped(list).getCount();
-	}
-
-	private static String text(ListView list, int row, int id) {
-		View view = wrapped(list).getView(row, null, list);
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
 	private static List<String> column(ListView list, int id) {
 		List<String> texts = new ArrayList<>();
 		for (int i = 0; i < rows(list); i++) {
 			texts.add(text(list, i, id));
 		}
 		return texts;
-	}
-
-	private static List<String> names(String... texts) {
-		List<String> list = new ArrayList<>();
-		for (String text : texts) {
-			list.add(text);
-		}
-		return list;
 	}
 }

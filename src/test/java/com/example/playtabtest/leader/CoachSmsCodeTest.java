@@ -2,13 +2,11 @@ package com.example.playtabtest.leader;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.example.playtabtest.R;
-import com.example.playtabtest.login.LoginActivity;
-import com.example.playtabtest.stubs.server.ClubServer;
+import com.example.playtabtest.WithServer;
 import com.example.playtabtest.utils.ClubServerHelper;
 import com.example.playtabtest.utils.HttpUtil;
 
@@ -16,24 +14,24 @@ import cn.smssdk.SMSSDK;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import static com.example.playtabtest.Screens.coachHome;
+import static com.example.playtabtest.Screens.openTile;
+import static com.example.playtabtest.Screens.smsCode;
+import static com.example.playtabtest.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -47,35 +45,22 @@ import static org.robolectric.Shadows.shadowOf;
  * 学员4 13900000004 不属任何道馆）。
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoachSmsCodeTest {
+public class CoachSmsCodeTest extends WithServer {
 
 	private static final String HALL_PHONE = "13800000001";
 	private static final String NEW_HALL_PHONE = "13800000009";
 	private static final String FREE_STUDENT_PHONE = "13900000004";
 
-	private ClubServer server;
-	private final List<ActivityController<?>> screens = new ArrayList<>();
-
 	@Before
-	public void setUp() throws Exception {
+	public void noSmsHandlers() {
 		// 短信回调是静态登记的：别的测试类留着没关的画面（其回调还在）不该收到这里的短信事件，
 		// 像应用刚启动时一样从没有回调开始
 		SMSSDK.unregisterAllEventHandler();
-		server = ClubServerHelper.start();
-	}
-
-	@After
-	public void tearDown() {
-		// 离开各画面（onDestroy 注销短信回调），免得旧画面收到下一个测试的短信事件
-		for (int i = screens.size() - 1; i >= 0; i--) {
-			screens.get(i).pause().stop().destroy();
-		}
-		ClubServerHelper.stop(server);
 	}
 
 	@Test
 	public void phoneChangeIsRefusedWithAWrongCodeAndFinishesWithTheGivenOne() throws Exception {
-		ManagerCenter center = openTile(coachLogin(), R.id.leader_manager, ManagerCenter.class);
+		ManagerCenter center = openTile(coachHome(), R.id.leader_manager, ManagerCenter.class);
 
 		Dialog dialog = askCode(center, R.id.ll_manager_center_phone, R.id.leader_et_phone, NEW_HALL_PHONE);
 		submit(dialog, R.id.leader_et_code, otherThan(smsCode(NEW_HALL_PHONE)));
@@ -93,7 +78,7 @@ public class CoachSmsCodeTest {
 
 	@Test
 	public void passwordChangeIsRefusedWithAWrongCodeAndFinishesWithTheGivenOne() throws Exception {
-		ManagerCenter center = openTile(coachLogin(), R.id.leader_manager, ManagerCenter.class);
+		ManagerCenter center = openTile(coachHome(), R.id.leader_manager, ManagerCenter.class);
 
 		Dialog dialog = askPasswordCode(center, "654321");
 		submit(dialog, R.id.leader_code, otherThan(smsCode(HALL_PHONE)));
@@ -110,7 +95,7 @@ public class CoachSmsCodeTest {
 
 	@Test
 	public void addStudentIsRefusedWithAWrongCodeAndFinishesWithTheGivenOne() throws Exception {
-		StuInfoActivity stuInfo = openTile(coachLogin(), R.id.leader_stu_info, StuInfoActivity.class);
+		StuInfoActivity stuInfo = openTile(coachHome(), R.id.leader_stu_info, StuInfoActivity.class);
 
 		Dialog dialog = askCode(stuInfo, R.id.stu_info_add, R.id.leader_et_phone, FREE_STUDENT_PHONE);
 		waitForStudentId(1);
@@ -127,28 +112,6 @@ public class CoachSmsCodeTest {
 	}
 
 	// ------------------------------------------------------------ 画面
-
-	/** 登录页填道馆手机号和密码，点“教练登录”，到道馆首页 */
-	private LeaderActivity coachLogin() throws Exception {
-		final LoginActivity login = open(LoginActivity.class, new Intent());
-		((EditText) login.findViewById(R.id.login_user)).setText(HALL_PHONE);
-		((EditText) login.findViewById(R.id.login_password)).setText("123456");
-		login.findViewById(R.id.leader_login).performClick();
-		ClubServerHelper.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(login).peekNextStartedActivity() != null;
-			}
-		});
-		return next(login, LeaderActivity.class);
-	}
-
-	/** 道馆首页点一块，等它按下的效果过去，打开它的画面 */
-	private <T extends Activity> T openTile(LeaderActivity leader, int tile, Class<T> cls) {
-		leader.findViewById(tile).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		return next(leader, cls);
-	}
 
 	/** 点开验证码弹窗，填手机号，点“获取验证码” */
 	private Dialog askCode(Activity screen, int opener, int phoneField, String phone) throws Exception {
@@ -179,50 +142,10 @@ public class CoachSmsCodeTest {
 		dialog.findViewById(R.id.complete).performClick();
 	}
 
-	private <T extends Activity> T open(Class<T> cls, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-		screens.add(controller);
-		return controller.get();
-	}
-
-	private <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("no screen opened from " + from.getClass().getSimpleName(), intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return open(cls, intent);
-	}
-
 	// ------------------------------------------------------------ 等待
-
-	/** 短信替身为该手机号打印的最后一个验证码 */
-	private static String smsCode(final String phone) throws Exception {
-		final String prefix = "验证码 +86 " + phone + ": ";
-		final String[] code = new String[1];
-		ClubServerHelper.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
-					if (item.msg.startsWith(prefix)) {
-						code[0] = item.msg.substring(prefix.length());
-					}
-				}
-				return code[0] != null;
-			}
-		});
-		return code[0];
-	}
 
 	private static String otherThan(String code) {
 		return String.format("%04d", (Integer.parseInt(code) + 1) % 10000);
-	}
-
-	private static void waitForToast(final String text) throws Exception {
-		ClubServerHelper.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	/** 学员信息页按手机号查学员id：第 n 次的结果已到主线程（getStudentIdTask 记下它） */

@@ -13,7 +13,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.example.playtabtest.R;
+import com.example.playtabtest.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,11 @@ public class LaunchTest {
 
     private Intent launcher() {
         return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test

@@ -1,25 +1,24 @@
 package com.example.playtabtest.login;
 
+import static com.example.playtabtest.Screens.click;
+import static com.example.playtabtest.Screens.text;
+import static com.example.playtabtest.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.playtabtest.MainActivity;
 import com.example.playtabtest.R;
+import com.example.playtabtest.Screens;
+import com.example.playtabtest.WithServer;
 import com.example.playtabtest.leader.TosActivity;
-import com.example.playtabtest.stubs.server.ClubServer;
 import com.example.playtabtest.utils.ClubServerHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,21 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
+public class RegisterTest extends WithServer {
 
-    private ClubServer server;
     private RegisterActivity register;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ClubServerHelper.start();
-    }
-
-    @After
-    public void stopServer() {
-        Screens.closeAll();
-        ClubServerHelper.stop(server);
-    }
 
     @Test
     public void newPhoneRegistersAndLogsIn() throws Exception {
@@ -64,12 +51,12 @@ public class RegisterTest {
         type(register, R.id.register_password, "abc123");
         click(register, R.id.register_login);
 
-        LoginActivity login = Screens.next(register, LoginActivity.class);
+        LoginActivity login = Screens.nextAfterReply(register, LoginActivity.class);
         assertEquals("13700000001", text(login, R.id.login_user));
         assertEquals("", text(login, R.id.login_password));
         type(login, R.id.login_password, "abc123");
         click(login, R.id.student_login);
-        Screens.next(login, MainActivity.class);
+        Screens.nextAfterReply(login, MainActivity.class);
     }
 
     @Test
@@ -82,10 +69,10 @@ public class RegisterTest {
         type(register, R.id.register_password, "newpass9");
         click(register, R.id.register_login);
 
-        LoginActivity login = Screens.next(register, LoginActivity.class);
+        LoginActivity login = Screens.nextAfterReply(register, LoginActivity.class);
         type(login, R.id.login_password, "newpass9");
         click(login, R.id.student_login);
-        Screens.next(login, MainActivity.class);
+        Screens.nextAfterReply(login, MainActivity.class);
     }
 
     @Test
@@ -98,12 +85,7 @@ public class RegisterTest {
         type(register, R.id.register_password, "newpass9");
         click(register, R.id.register_login);
 
-        ClubServerHelper.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "验证码错误!".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        Screens.waitForToast("验证码错误!");
         assertNull(shadowOf(register).getNextStartedActivity());
         assertFalse(register.isFinishing());
     }
@@ -142,17 +124,5 @@ public class RegisterTest {
         assertTrue(tos.isFinishing());
         assertEquals(110, shadowOf(tos).getResultCode());
         shadowOf(register).receiveResult(request, shadowOf(tos).getResultCode(), shadowOf(tos).getResultIntent());
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -4,15 +4,12 @@ import android.widget.TextView;
 
 import com.example.playtabtest.MainActivity;
 import com.example.playtabtest.R;
+import com.example.playtabtest.Screens;
+import com.example.playtabtest.WithServer;
 import com.example.playtabtest.armor.ArmorActivity;
 import com.example.playtabtest.foot.DialogActivity;
 import com.example.playtabtest.stubs.SensorStandIn;
-import com.example.playtabtest.stubs.server.ClubServer;
-import com.example.playtabtest.utils.ClubServerHelper;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,24 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class ArmorPowerModeTest {
-
-	private static ClubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ClubServerHelper.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		ClubServerHelper.stop(server);
-	}
-
-	@Before
-	public void setUp() {
-		Screens.noLink();
-	}
+public class ArmorPowerModeTest extends WithServer {
 
 	@Test
 	public void strikesBetweenStartAndEndReachTheScore() throws Exception {

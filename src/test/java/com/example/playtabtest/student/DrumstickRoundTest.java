@@ -1,67 +1,46 @@
 package com.example.playtabtest.student;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.content.Intent;
 
 import com.example.playtabtest.MainActivity;
 import com.example.playtabtest.R;
+import com.example.playtabtest.Screens;
+import com.example.playtabtest.WithServer;
 import com.example.playtabtest.drumstick.DrumstickActivity;
 import com.example.playtabtest.drumstick.TargetActivity;
 import com.example.playtabtest.stubs.SensorStandIn;
-import com.example.playtabtest.stubs.server.ClubServer;
-import com.example.playtabtest.utils.ClubServerHelper;
 import com.example.playtabtest.utils.HttpUtil;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.example.playtabtest.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 双靶鸡腿靶：从鼓棒页进入双人模式，选两个靶，开始，各自计数，停止后上传两组击打。
  */
 @RunWith(RobolectricTestRunner.class)
-public class DrumstickRoundTest {
-
-	private ClubServer server;
+public class DrumstickRoundTest extends WithServer {
 
 	@Before
-	public void setUp() throws Exception {
-		Screens.noLink();
-		server = ClubServerHelper.start();
+	public void loggedIn() {
 		// 学生已登录（seed 里的学生 2）
 		RuntimeEnvironment.getApplication().getSharedPreferences("logindata", Context.MODE_PRIVATE).edit()
 				.putString("userId", "2").commit();
-	}
-
-	@After
-	public void tearDown() {
-		ClubServerHelper.stop(server);
 	}
 
 	@Test
 	public void twoTargetsCountTheirStrikesAndUploadThem() throws Exception {
 		SensorStandIn left = new SensorStandIn("jituiba-1", "00:11:22:33:44:21");
 		SensorStandIn right = new SensorStandIn("jituiba-2", "00:11:22:33:44:22");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.icon_Menu).performClick();
-		main.findViewById(R.id.search_Bluetooth).performClick();
-		left.advertise();
-		right.advertise();
-		Screens.idle();
-		main.findViewById(R.id.icon_Menu).performClick();
+		MainActivity main = Screens.open(MainActivity.class, new Intent());
+		Screens.search(main, left, right);
 
 		main.findViewById(R.id.drumstick_title).performClick();
 		Screens.idle();
@@ -71,12 +50,7 @@ public class DrumstickRoundTest {
 		TargetActivity target = Screens.next(drumstick, TargetActivity.class);
 
 		target.findViewById(R.id.target_button).performClick();
-		ListView choices = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
-		shadowOf(choices).populateItems();
-		shadowOf(choices).performItemClick(0);
-		Screens.idle();
-		shadowOf(choices).performItemClick(1);
-		Screens.idleFor(600); // 连接后半秒读电量
+		Screens.pickSensors(2);
 		assertEquals("jituiba-1", text(target, R.id.firstBluetooth));
 		assertEquals("jituiba-2", text(target, R.id.secondBluetooth));
 
@@ -98,7 +72,7 @@ public class DrumstickRoundTest {
 		assertEquals("380", text(target, R.id.second_power));
 
 		target.findViewById(R.id.target_button).performClick(); // 停止并上传
-		ClubServerHelper.waitFor(() -> "数据上传成功!".equals(ShadowToast.getTextOfLatestToast()));
+		Screens.waitForToast("数据上传成功!");
 
 		// 服务器上这个学生最新的一条：双靶，两组击打按靶的名字
 		JSONObject reply = new JSONObject(HttpUtil.getStudentHistoryData("getStudentHistoryData", "student_id", "2", 10, 1));
@@ -108,9 +82,5 @@ public class DrumstickRoundTest {
 		JSONObject groups = new JSONObject(newest.getString("data_package")).getJSONObject("jituiba_sudu_shuangba");
 		assertEquals("[300,420,510]", groups.getJSONArray("jituiba-1").getJSONArray(0).toString());
 		assertEquals("[260,380]", groups.getJSONArray("jituiba-2").getJSONArray(0).toString());
-	}
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

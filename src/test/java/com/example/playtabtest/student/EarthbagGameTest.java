@@ -5,15 +5,12 @@ import android.widget.TextView;
 
 import com.example.playtabtest.MainActivity;
 import com.example.playtabtest.R;
+import com.example.playtabtest.Screens;
+import com.example.playtabtest.WithServer;
 import com.example.playtabtest.earthbags.GameActivity;
 import com.example.playtabtest.earthbags.SpeedGameActivity;
 import com.example.playtabtest.stubs.SensorStandIn;
-import com.example.playtabtest.stubs.server.ClubServer;
-import com.example.playtabtest.utils.ClubServerHelper;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,24 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class EarthbagGameTest {
-
-	private static ClubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ClubServerHelper.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		ClubServerHelper.stop(server);
-	}
-
-	@Before
-	public void setUp() {
-		Screens.noLink();
-	}
+public class EarthbagGameTest extends WithServer {
 
 	@Test
 	public void theFirstLevelCountsStrikesAndGivesStars() throws Exception {

@@ -5,16 +5,13 @@ import android.widget.TextView;
 
 import com.example.playtabtest.MainActivity;
 import com.example.playtabtest.R;
+import com.example.playtabtest.Screens;
+import com.example.playtabtest.WithServer;
 import com.example.playtabtest.foot.CountActivity;
 import com.example.playtabtest.foot.DialogActivity;
 import com.example.playtabtest.foot.ForceActivity;
 import com.example.playtabtest.stubs.SensorStandIn;
-import com.example.playtabtest.stubs.server.ClubServer;
-import com.example.playtabtest.utils.ClubServerHelper;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,24 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 脚靶无限模式：倒数后靶处于无限击模式（画面显示模式图标），击打一直计数，按“结束”才收尾，上传后出成绩。
  */
 @RunWith(RobolectricTestRunner.class)
-public class FootInfiniteModeTest {
-
-	private static ClubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ClubServerHelper.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		ClubServerHelper.stop(server);
-	}
-
-	@Before
-	public void setUp() {
-		Screens.noLink();
-	}
+public class FootInfiniteModeTest extends WithServer {
 
 	@Test
 	public void strikesCountUntilTheUserEnds() throws Exception {

@@ -7,18 +7,15 @@ import android.widget.TextView;
 
 import com.example.playtabtest.MainActivity;
 import com.example.playtabtest.R;
+import com.example.playtabtest.Screens;
+import com.example.playtabtest.WithServer;
 import com.example.playtabtest.foot.CountActivity;
 import com.example.playtabtest.foot.DetailsActivity;
 import com.example.playtabtest.foot.DialogActivity;
 import com.example.playtabtest.foot.ForceActivity;
 import com.example.playtabtest.foot.PowerActivity;
 import com.example.playtabtest.stubs.SensorStandIn;
-import com.example.playtabtest.stubs.server.ClubServer;
-import com.example.playtabtest.utils.ClubServerHelper;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,24 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class FootPowerRoundTest {
-
-	private static ClubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ClubServerHelper.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		ClubServerHelper.stop(server);
-	}
-
-	@Before
-	public void setUp() {
-		Screens.noLink();
-	}
+public class FootPowerRoundTest extends WithServer {
 
 	@Test
 	public void tenStrikesReachTheScoreAndTheDetailsAndAreShared() throws Exception {

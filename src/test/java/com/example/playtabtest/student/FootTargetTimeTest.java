@@ -1,54 +1,35 @@
 package com.example.playtabtest.student;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.playtabtest.MainActivity;
 import com.example.playtabtest.R;
+import com.example.playtabtest.Screens;
+import com.example.playtabtest.WithServer;
 import com.example.playtabtest.drumstick.FootTargetActivity;
 import com.example.playtabtest.drumstick.TargetActivity;
 import com.example.playtabtest.stubs.SensorStandIn;
-import com.example.playtabtest.stubs.server.ClubServer;
-import com.example.playtabtest.utils.ClubServerHelper;
 import com.example.playtabtest.utils.HttpUtil;
 import com.example.playtabtest.view.WheelView;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.example.playtabtest.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 多人脚靶（三人对战）：在滚轮里选时间，按钮显示所选；开始后三个靶各自计数，停止后上传三组击打。
  */
 @RunWith(RobolectricTestRunner.class)
-public class FootTargetTimeTest {
-
-	private ClubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		Screens.noLink();
-		server = ClubServerHelper.start();
-	}
-
-	@After
-	public void tearDown() {
-		ClubServerHelper.stop(server);
-	}
+public class FootTargetTimeTest extends WithServer {
 
 	@Test
 	public void threeTargetsAfterPickingATime() throws Exception {
@@ -56,13 +37,7 @@ public class FootTargetTimeTest {
 				new SensorStandIn("zhinengjiaoba-2", "00:11:22:33:44:32"),
 				new SensorStandIn("zhinengjiaoba-3", "00:11:22:33:44:33") };
 		MainActivity main = Screens.studentHome();
-		main.findViewById(R.id.icon_Menu).performClick();
-		main.findViewById(R.id.search_Bluetooth).performClick();
-		for (SensorStandIn pad : pads) {
-			pad.advertise();
-		}
-		Screens.idle();
-		main.findViewById(R.id.icon_Menu).performClick();
+		Screens.search(main, pads);
 		main.findViewById(R.id.drumstick_title).performClick();
 		Screens.idle();
 		main.findViewById(R.id.drumstick_foot).performClick();
@@ -83,13 +58,7 @@ public class FootTargetTimeTest {
 		TargetActivity target = Screens.next(foot, TargetActivity.class);
 		assertEquals("三人对战", text(target, R.id.title));
 		target.findViewById(R.id.target_button).performClick();
-		ListView choices = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
-		shadowOf(choices).populateItems();
-		for (int i = 0; i < 3; i++) {
-			shadowOf(choices).performItemClick(i);
-			Screens.idle();
-		}
-		Screens.idleFor(600); // 连接后半秒读电量
+		Screens.pickSensors(3);
 
 		target.findViewById(R.id.target_button).performClick(); // 开始
 		Screens.idleFor(600);
@@ -110,7 +79,7 @@ public class FootTargetTimeTest {
 		assertEquals("480", text(target, R.id.three_power));
 
 		target.findViewById(R.id.target_button).performClick(); // 停止并上传
-		ClubServerHelper.waitFor(() -> "数据上传成功!".equals(ShadowToast.getTextOfLatestToast()));
+		Screens.waitForToast("数据上传成功!");
 		JSONObject reply = new JSONObject(HttpUtil.getStudentHistoryData("getStudentHistoryData", "student_id", "1", 10, 1));
 		JSONObject newest = new JSONObject(reply.getString("getStudentHistoryData")).getJSONObject("data")
 				.getJSONArray("list").getJSONObject(0);
@@ -131,9 +100,5 @@ public class FootTargetTimeTest {
 			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y + distance * i / 10f, 0));
 		}
 		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y + distance, 0));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -1,29 +1,27 @@
 package com.example.playtabtest.student;
 
-import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.playtabtest.MainActivity;
 import com.example.playtabtest.R;
+import com.example.playtabtest.Screens;
+import com.example.playtabtest.WithServer;
 import com.example.playtabtest.foot.CombatActivity;
 import com.example.playtabtest.foot.DetailsActivity;
 import com.example.playtabtest.mydata.HistoryActivity;
 import com.example.playtabtest.stubs.SensorStandIn;
-import com.example.playtabtest.stubs.server.ClubServer;
 import com.example.playtabtest.utils.ClubServerHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.example.playtabtest.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,46 +29,27 @@ import static org.robolectric.Shadows.shadowOf;
  * PK：从脚靶页进入，选两个靶，开始，蓝方先过10000胜，上传；历史记录里这条PK的详情列出蓝方的每一击。
  */
 @RunWith(RobolectricTestRunner.class)
-public class PkRoundTest {
-
-	private ClubServer server;
+public class PkRoundTest extends WithServer {
 
 	@Before
-	public void setUp() throws Exception {
-		Screens.noLink();
-		server = ClubServerHelper.start();
+	public void loggedIn() {
 		// 学生已登录（seed 里的学生 1）
 		RuntimeEnvironment.getApplication().getSharedPreferences("logindata", Context.MODE_PRIVATE).edit()
 				.putString("userId", "1").putString("my_name", "小明").commit();
-	}
-
-	@After
-	public void tearDown() {
-		ClubServerHelper.stop(server);
 	}
 
 	@Test
 	public void blueWinsAndItsStrikesShowInTheHistoryDetails() throws Exception {
 		SensorStandIn red = new SensorStandIn("zhinengjiaoba-red", "00:11:22:33:44:11");
 		SensorStandIn blue = new SensorStandIn("zhinengjiaoba-blue", "00:11:22:33:44:12");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.icon_Menu).performClick();
-		main.findViewById(R.id.search_Bluetooth).performClick();
-		red.advertise();
-		blue.advertise();
-		Screens.idle();
-		main.findViewById(R.id.icon_Menu).performClick();
+		MainActivity main = Screens.open(MainActivity.class, new Intent());
+		Screens.search(main, red, blue);
 
 		main.findViewById(R.id.foot_challengeMode).performClick();
 		CombatActivity combat = Screens.next(main, CombatActivity.class);
 		combat.findViewById(R.id.addBluetooth).performClick();
 		Screens.idleFor(300);
-		ListView choices = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
-		shadowOf(choices).populateItems();
-		shadowOf(choices).performItemClick(0); // 红方
-		Screens.idle();
-		shadowOf(choices).performItemClick(1); // 蓝方
-		Screens.idleFor(600); // 连接后半秒读电量
+		Screens.pickSensors(2); // 红方、蓝方
 		assertEquals("zhinengjiaoba-red", text(combat, R.id.redBluetooth));
 		assertEquals("zhinengjiaoba-blue", text(combat, R.id.blueBluetooth));
 
@@ -92,7 +71,7 @@ public class PkRoundTest {
 		assertEquals("100", text(combat, R.id.bluePowerSize));
 		assertEquals("0", text(combat, R.id.redGrade));
 		assertEquals("1", text(combat, R.id.blueGrade));
-		ClubServerHelper.waitFor(() -> "数据上传成功!".equals(ShadowToast.getTextOfLatestToast()));
+		Screens.waitForToast("数据上传成功!");
 
 		// 我的数据：最新的一条就是这场 PK
 		main.findViewById(R.id.history).performClick();
@@ -117,9 +96,5 @@ public class PkRoundTest {
 		String blueLast = ((TextView) strikes.getChildAt(7).findViewById(R.id.de_item_time2)).getText().toString();
 		assertEquals(Double.parseDouble(blueLast.replace("s", "")),
 				Double.parseDouble(text(details, R.id.de_total_time)), 0.0005);
-	}
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

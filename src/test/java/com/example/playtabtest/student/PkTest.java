@@ -5,54 +5,28 @@ import android.widget.TextView;
 
 import com.example.playtabtest.MainActivity;
 import com.example.playtabtest.R;
+import com.example.playtabtest.Screens;
+import com.example.playtabtest.WithServer;
 import com.example.playtabtest.foot.CombatActivity;
 import com.example.playtabtest.stubs.SensorStandIn;
-import com.example.playtabtest.stubs.server.ClubServer;
-import com.example.playtabtest.utils.ClubServerHelper;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class PkTest {
-
-	private static ClubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ClubServerHelper.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		ClubServerHelper.stop(server);
-	}
-
-	@Before
-	public void setUp() {
-		Screens.noLink();
-	}
+public class PkTest extends WithServer {
 
 	@Test
 	public void theFirstPastTenThousandWins() throws Exception {
 		SensorStandIn red = new SensorStandIn("zhinengjiaoba-red", "00:11:22:33:44:0A");
 		SensorStandIn blue = new SensorStandIn("zhinengjiaoba-blue", "00:11:22:33:44:0B");
 		MainActivity main = Screens.studentHome();
-		main.findViewById(R.id.icon_Menu).performClick();
-		main.findViewById(R.id.search_Bluetooth).performClick();
-		red.advertise();
-		blue.advertise();
-		Screens.idle();
-		main.findViewById(R.id.icon_Menu).performClick();
+		Screens.search(main, red, blue);
 
 		main.findViewById(R.id.foot_challengeMode).performClick();
 		CombatActivity combat = Screens.next(main, CombatActivity.class);
@@ -81,6 +55,6 @@ public class PkTest {
 		AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("zhinengjiaoba-red", shadowOf(result).getMessage().toString());
 		assertEquals("1", ((TextView) combat.findViewById(R.id.redGrade)).getText().toString());
-		ClubServerHelper.waitFor(() -> "数据上传成功!".equals(ShadowToast.getTextOfLatestToast()));
+		Screens.waitForToast("数据上传成功!");
 	}
 }

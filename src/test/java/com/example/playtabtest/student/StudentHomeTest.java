@@ -1,21 +1,16 @@
 package com.example.playtabtest.student;
 
 import android.content.Intent;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.example.playtabtest.MainActivity;
 import com.example.playtabtest.R;
+import com.example.playtabtest.Screens;
+import com.example.playtabtest.WithServer;
 import com.example.playtabtest.mydata.HistoryActivity;
 import com.example.playtabtest.stubs.SensorStandIn;
-import com.example.playtabtest.stubs.server.ClubServer;
 import com.example.playtabtest.utils.ClubServerHelper;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,24 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class StudentHomeTest {
-
-	private static ClubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ClubServerHelper.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		ClubServerHelper.stop(server);
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		Screens.noLink();
-	}
+public class StudentHomeTest extends WithServer {
 
 	@Test
 	public void aTapWithoutASensorOpensTheMenuAndAsksToConnect() throws Exception {
@@ -61,15 +39,11 @@ public class StudentHomeTest {
 
 	@Test
 	public void theHistoryEntryShowsTheStudentsRecords() throws Exception {
-		MainActivity main = Screens.studentHome();
-		main.findViewById(R.id.icon_Menu).performClick();
-		main.findViewById(R.id.history).performClick();
-		HistoryActivity history = Screens.next(main, HistoryActivity.class);
+		HistoryActivity history = Screens.history(Screens.studentHome());
 
-		final ListView list = ((PullToRefreshListView) history.findViewById(R.id.pull_refresh_list))
-				.getRefreshableView();
+		final ListView list = Screens.list(history, R.id.pull_refresh_list);
 		// 张小明有12条记录，第一页10条
-		ClubServerHelper.waitFor(() -> rows(list) == 10);
+		ClubServerHelper.waitFor(() -> Screens.rows(list) == 10);
 	}
 
 	@Test
@@ -124,13 +98,5 @@ public class StudentHomeTest {
 		assertEquals(secondWrites + 1, second.writes());
 		assertTrue(MainActivity.sharedPreferences.getBoolean("isConnect", false));
 		assertEquals("zhinengjiaoba-2", MainActivity.bluetoothGatt.getDevice().getName());
-	}
-
-	private static int rows(ListView list) {
-		ListAdapter adapter = list.getAdapter();
-		if (adapter instanceof HeaderViewListAdapter) {
-			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		return adapter == null ? 0 : adapter.getCount();
 	}
 }
