@@ -10,9 +10,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 测试用：为一个测试类启动服务器替身（127.0.0.1的空闲端口，种子数据stubs/seed.json），
+ * 测试用：启动服务器替身（127.0.0.1的空闲端口，种子数据stubs/seed.json），
  * 并让HttpUtil经系统属性playtab.url连到它；另等待AsyncTask的结果回到主线程。
- * 用法：@BeforeClass server = ClubServerHelper.start(); @AfterClass ClubServerHelper.stop(server);
+ * 用法：见WithServer（每个测试一个新的服务器）
  */
 public class ClubServerHelper {
 
