@@ -29,6 +29,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import static com.example.playtabtest.Screens.coachHome;
+import static com.example.playtabtest.Screens.idleFor;
 import static com.example.playtabtest.Screens.openTile;
 import static com.example.playtabtest.Screens.smsCode;
 import static com.example.playtabtest.Screens.waitForToast;
@@ -118,6 +119,7 @@ public class CoachSmsCodeTest extends WithServer {
 		screen.findViewById(opener).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
+		usable(dialog, phoneField, R.id.leader_et_code);
 		((EditText) dialog.findViewById(phoneField)).setText(phone);
 		ShadowToast.reset();
 		dialog.findViewById(R.id.get_code).performClick();
@@ -129,12 +131,23 @@ public class CoachSmsCodeTest extends WithServer {
 	private Dialog askPasswordCode(ManagerCenter center, String newPassword) throws Exception {
 		center.findViewById(R.id.ll_manager_center_password).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		usable(dialog, R.id.leader_phone, R.id.leader_password, R.id.leader_code);
 		((EditText) dialog.findViewById(R.id.leader_phone)).setText(HALL_PHONE);
 		((EditText) dialog.findViewById(R.id.leader_password)).setText(newPassword);
 		ShadowToast.reset();
 		dialog.findViewById(R.id.get_code).performClick();
 		waitForToast(center.getString(R.string.get_verification));
 		return dialog;
+	}
+
+	/** 弹窗显示后，各输入框和按钮都有可用的宽度（验证码框和“获取验证码”在一行） */
+	private static void usable(Dialog dialog, int... fields) {
+		idleFor(100);
+		for (int field : fields) {
+			assertTrue(dialog.findViewById(field).getWidth() >= 150);
+		}
+		assertTrue(dialog.findViewById(R.id.get_code).getWidth() > 0);
+		assertTrue(dialog.findViewById(R.id.complete).getWidth() >= 150);
 	}
 
 	private void submit(Dialog dialog, int codeField, String code) {
