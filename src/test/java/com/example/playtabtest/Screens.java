@@ -3,7 +3,9 @@ package com.example.playtabtest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -30,6 +32,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +193,23 @@ public final class Screens {
 
 	public static String text(ListView list, int row, int id) {
 		return ((TextView) wrapped(list).getView(row, null, list).findViewById(id)).getText().toString();
+	}
+
+	/** 列表已在底部（up）或顶部时，手指向上（向下）拖再松开 */
+	public static void pull(PullToRefreshListView pull, boolean up) {
+		ListView list = pull.getRefreshableView();
+		list.setSelection(up ? list.getCount() - list.getFooterViewsCount() - 1 : 0);
+		idleFor(100); // 等重新布局
+		float x = pull.getWidth() / 2f;
+		float y = pull.getHeight() * (up ? 0.9f : 0.1f);
+		int step = up ? -60 : 60;
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+		}
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 10 * step, 0));
+		assertTrue("the pull did not start a refresh", pull.isRefreshing());
 	}
 
 	// ------------------------------------------------------------ 蓝牙靶替身

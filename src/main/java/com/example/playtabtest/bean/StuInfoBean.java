@@ -32,6 +32,10 @@ public class StuInfoBean implements Serializable {
 		return dan_rank;
 	}
 
+	public void setDan_rank(int dan_rank) {
+		this.dan_rank = dan_rank;
+	}
+
 	public String getPhone() {
 		return phone;
 	}
@@ -60,8 +64,16 @@ public class StuInfoBean implements Serializable {
 		return student_class;
 	}
 
+	public void setStudent_class(String student_class) {
+		this.student_class = student_class;
+	}
+
 	public String getHall_bak() {
 		return hall_bak;
+	}
+
+	public void setHall_bak(String hall_bak) {
+		this.hall_bak = hall_bak;
 	}
 
 	public String getTimes() {

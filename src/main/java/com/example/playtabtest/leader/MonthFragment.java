@@ -75,7 +75,7 @@ public class MonthFragment extends Fragment {
 
 		stu_month_listView = (PullToRefreshListView) view
 				.findViewById(R.id.stu_month_listView);
-		per_page_rows_num = 5;
+		per_page_rows_num = 10;
 		current_page = 1;
 		if (NetConUtil.isNetworkAvailable(getActivity())) {
 			new HistoryTask(per_page_rows_num, current_page, "onPullUpToRefresh")
@@ -107,7 +107,7 @@ public class MonthFragment extends Fragment {
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						per_page_rows_num = 5;
+						per_page_rows_num = 10;
 						current_page = 1;
 						if (NetConUtil.isNetworkAvailable(getActivity())) {
 							new HistoryTask(per_page_rows_num, current_page,

@@ -456,6 +456,7 @@ public class StuInfoActivity extends Activity implements Handler.Callback {
                 if (0 == code) {
                     Toast.makeText(StuInfoActivity.this, "删除成功!", Toast.LENGTH_SHORT).show();
                     for (int i = list.size() - 1; i >= 0; i--) if (list.get(i).getUser_id() == student_id) list.remove(i);
+                    stuInfoAdapter.notifyDataSetChanged();
                     Message message = hand.obtainMessage();
                     message.what = 2;
                     hand.sendEmptyMessageDelayed(2, 1000);

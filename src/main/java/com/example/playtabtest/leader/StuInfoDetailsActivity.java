@@ -305,10 +305,10 @@ public class StuInfoDetailsActivity extends FragmentActivity implements View.OnC
         // Only result code 201 from the settings screen is handled. Any other result, including a
         // cancel, changes nothing.
         if (requestCode == 1 && resultCode == 201) {
-            // A missing "rank" extra defaults to 0, which shows the first rank. Only dan_rank and
-            // the views change; stuInfoBean keeps its original values. A later trip to the
-            // settings screen therefore starts from the bean, not from these edits.
+            // A missing "rank" extra defaults to 0, which shows the first rank. What was saved is
+            // kept in stuInfoBean too, so a later trip to the settings screen starts from it.
             dan_rank = data.getIntExtra("rank", 0);
+            stuInfoBean.setDan_rank(dan_rank);
             rank(dan_rank);
             Log.d("wcs", "----d rank  " + data.getIntExtra("rank", 0));
             String stu_class = data.getStringExtra("stu_class");
@@ -316,7 +316,9 @@ public class StuInfoDetailsActivity extends FragmentActivity implements View.OnC
             // An empty or absent class keeps the text already shown.
             if (!TextUtils.isEmpty(stu_class)) {
                 stu_info_details_class.setText(data.getStringExtra("stu_class"));
+                stuInfoBean.setStudent_class(stu_class);
             }
+            stuInfoBean.setHall_bak(data.getStringExtra("remark"));
         }
 
     }

@@ -284,14 +284,15 @@ public class StuInfoSettingActivity extends Activity implements View.OnClickList
     }
 
     private void back() {
-        // Result 201 with rank and class is set only after a save has succeeded. Otherwise the
-        // caller gets the default cancelled result. The remark is not returned.
+        // Result 201 with rank, class and remark is set only after a save has succeeded. Otherwise
+        // the caller gets the default cancelled result.
         if (isSucceed) {
             // setResult only hands these extras back to the caller. The class named here is not
             // started.
             Intent intent4 = new Intent(this, StuInfoDetailsActivity.class);
             intent4.putExtra("rank", dan_rank);
             intent4.putExtra("stu_class", stu_info_setting_class.getText().toString());
+            intent4.putExtra("remark", stu_info_setting_remark.getText().toString());
             setResult(201, intent4);
         }
         finish();

@@ -93,8 +93,8 @@ public class WeekFragment extends Fragment {
         }
 
         stu_week_listView = (PullToRefreshListView) view.findViewById(R.id.stu_week_listView);
-        // The first load asks for page 1 with 5 rows per page.
-        per_page_rows_num = 5;
+        // The first load asks for page 1 with 10 rows per page.
+        per_page_rows_num = 10;
         current_page = 1;
         if (NetConUtil.isNetworkAvailable(getActivity())) {
             // Tagged as a pull-up so the list is not cleared. It is still empty at this point.
@@ -121,8 +121,8 @@ public class WeekFragment extends Fragment {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // A pull-down starts over at page 1 with 5 rows.
-                per_page_rows_num = 5;
+                // A pull-down starts over at page 1 with 10 rows.
+                per_page_rows_num = 10;
                 current_page = 1;
                 if (NetConUtil.isNetworkAvailable(getActivity())) {
                     new HistoryTask(per_page_rows_num, current_page, "onPullDownToRefresh").execute();

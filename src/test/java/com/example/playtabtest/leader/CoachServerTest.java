@@ -12,11 +12,13 @@ import android.widget.TextView;
 import com.example.playtabtest.R;
 import com.example.playtabtest.WithServer;
 import com.example.playtabtest.utils.ClubServerHelper;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,10 +27,12 @@ import java.util.function.Consumer;
 
 import static com.example.playtabtest.Screens.coachHome;
 import static com.example.playtabtest.Screens.idle;
+import static com.example.playtabtest.Screens.idleFor;
 import static com.example.playtabtest.Screens.list;
 import static com.example.playtabtest.Screens.next;
 import static com.example.playtabtest.Screens.open;
 import static com.example.playtabtest.Screens.openTile;
+import static com.example.playtabtest.Screens.pull;
 import static com.example.playtabtest.Screens.rows;
 import static com.example.playtabtest.Screens.text;
 import static com.example.playtabtest.Screens.waitForToast;
@@ -84,14 +88,17 @@ public class CoachServerTest extends WithServer {
 		// 服务器算的训练次数
 		assertEquals("12", ((TextView) details.findViewById(R.id.stu_info_details_count)).getText().toString());
 
-		// 两页的第一页各5条，新的在前
-		ListView week = list(details, R.id.stu_week_listView);
-		ClubServerHelper.waitFor(() -> rows(week) == 5);
-		assertEquals("135", text(week, 0, R.id.history_average));
+		// 两页的第一页各10条，新的在前；上拉接上第11、12条（最早的平均118）
+		PullToRefreshListView week = (PullToRefreshListView) details.findViewById(R.id.stu_week_listView);
+		ClubServerHelper.waitFor(() -> rows(week.getRefreshableView()) == 10);
+		assertEquals("135", text(week.getRefreshableView(), 0, R.id.history_average));
+		pull(week, true);
+		ClubServerHelper.waitFor(() -> rows(week.getRefreshableView()) == 12);
+		assertEquals("118", text(week.getRefreshableView(), 11, R.id.history_average));
 		details.findViewById(R.id.stu_info_details_month).performClick();
 		idle();
 		ListView month = list(details, R.id.stu_month_listView);
-		ClubServerHelper.waitFor(() -> rows(month) == 5);
+		ClubServerHelper.waitFor(() -> rows(month) == 10);
 		assertEquals("135", text(month, 0, R.id.history_average));
 	}
 
@@ -113,7 +120,7 @@ public class CoachServerTest extends WithServer {
 	}
 
 	@Test
-	public void aSavedRankClassAndRemarkAreHeldByTheServerAndShownInTheDetails() throws Exception {
+	public void savedRankClassAndRemarkAreHeldByTheServerShownInTheDetailsAndKeptByTheNextEdit() throws Exception {
 		StuInfoDetailsActivity details = openStudent(2);
 		details.findViewById(R.id.stu_info_details_rl).performClick();
 		StuInfoSettingActivity setting = next(details, StuInfoSettingActivity.class);
@@ -136,12 +143,22 @@ public class CoachServerTest extends WithServer {
 		assertEquals("五级蓝绿带", ((TextView) details.findViewById(R.id.stu_info_details_grade)).getText().toString());
 		assertEquals("竞技班", ((TextView) details.findViewById(R.id.stu_info_details_class)).getText().toString());
 
+		// 再改一次只改备注：设置画面从保存过的段位、班级、备注开始，保存不把它们改回去
+		details.findViewById(R.id.stu_info_details_rl).performClick();
+		setting = next(details, StuInfoSettingActivity.class);
+		assertEquals("步法快", ((TextView) setting.findViewById(R.id.stu_info_setting_remark)).getText().toString());
+		edit(setting, R.id.stu_info_setting_remark_rl, StuInfoRemarkActivity.class,
+				remark -> ((EditText) remark.findViewById(R.id.stu_info_editText_remark)).setText("步法更快"));
+		ShadowToast.reset();
+		setting.findViewById(R.id.stu_info_add).performClick();
+		waitForToast("修改成功!");
+
 		// 重新打开学员列表：王小刚的段位、班级、备注来自服务器
 		StuInfoActivity students = coachScreen(StuInfoActivity.class);
 		ListView list = list(students, R.id.stu_info_listView);
 		ClubServerHelper.waitFor(() -> rows(list) == 3);
 		assertEquals("竞技班", text(list, 2, R.id.stu_info_class));
-		assertEquals("步法快", text(list, 2, R.id.stu_info_remark));
+		assertEquals("步法更快", text(list, 2, R.id.stu_info_remark));
 		ImageView rank = (ImageView) wrapped(list).getView(2, null, list).findViewById(R.id.stu_info_rank);
 		assertEquals(R.drawable.student_grade_five, shadowOf(rank.getDrawable()).getCreatedFromResId());
 	}
@@ -159,7 +176,16 @@ public class CoachServerTest extends WithServer {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitForToast("删除成功!");
-		ClubServerHelper.waitFor(() -> rows(list) == 2);
+		// 删掉的行马上从屏幕上的列表离开
+		idleFor(300);
+		List<String> shown = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView name = (TextView) list.getChildAt(i).findViewById(R.id.stu_info_name);
+			if (name != null) {
+				shown.add(name.getText().toString());
+			}
+		}
+		assertEquals(Arrays.asList("张小明", "王小刚"), shown);
 
 		StuInfoActivity again = coachScreen(StuInfoActivity.class);
 		ListView after = list(again, R.id.stu_info_listView);

@@ -1,8 +1,6 @@
 package com.example.playtabtest.mydata;
 
 import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,15 +24,14 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import static com.example.playtabtest.Screens.history;
-import static com.example.playtabtest.Screens.idleFor;
 import static com.example.playtabtest.Screens.list;
 import static com.example.playtabtest.Screens.next;
+import static com.example.playtabtest.Screens.pull;
 import static com.example.playtabtest.Screens.rows;
 import static com.example.playtabtest.Screens.studentHome;
 import static com.example.playtabtest.Screens.text;
 import static com.example.playtabtest.Screens.wrapped;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * 学生登录和他的历史记录（HistoryActivity）对着服务器替身：上拉翻页、下拉重新取第1页、行打开详情；
@@ -62,6 +59,8 @@ public class HistoryServerTest extends WithServer {
 		// 新的在前：本周的力量模式（平均135）在本周的双靶（平均0）前面
 		assertEquals("135", text(list, 0, R.id.history_average));
 		assertEquals("0", text(list, 1, R.id.history_average));
+		// 种子里的挑战记录如应用上传的那样解包：红蓝两组
+		assertEquals("2", text(list, 5, R.id.history_count));
 		long newest = ((com.example.playtabtest.bean.HistoryBean) wrapped(list).getItem(0)).getInsert_time();
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd  HH:mm").format(new Date(newest * 1000L)),
 				text(list, 0, R.id.history_time));
@@ -70,6 +69,10 @@ public class HistoryServerTest extends WithServer {
 		// 第2页的2条接在后面，最后一条是最早的记录（五周前，平均118）
 		ClubServerHelper.waitFor(() -> rows(list) == 12);
 		assertEquals("118", text(list, 11, R.id.history_average));
+		// 最后一页之后再上拉：没有新行，刷新结束
+		pull(pull, true);
+		ClubServerHelper.waitFor(() -> !pull.isRefreshing());
+		assertEquals(12, rows(list));
 
 		// 服务器上新存了一条（平均160）；下拉重新取第1页，新的在最上面
 		String reply = HttpUtil.uploadStudentData("uploadStudentData", "1", "zhinengjiaoba", "liliang", "0.700", "10.0",
@@ -117,23 +120,6 @@ public class HistoryServerTest extends WithServer {
 		View second = rows.getAdapter().getView(1, null, rows);
 		assertEquals("5300", ((TextView) second.findViewById(R.id.de_item_power1)).getText().toString());
 		assertEquals(View.INVISIBLE, second.findViewById(R.id.de_item_power2).getVisibility());
-	}
-
-	/** 列表已在底部（up）或顶部时，手指向上（向下）拖再松开 */
-	private static void pull(PullToRefreshListView pull, boolean up) {
-		ListView list = pull.getRefreshableView();
-		list.setSelection(up ? list.getCount() - list.getFooterViewsCount() - 1 : 0);
-		idleFor(100); // 等重新布局
-		float x = pull.getWidth() / 2f;
-		float y = pull.getHeight() * (up ? 0.9f : 0.1f);
-		int step = up ? -60 : 60;
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
-		}
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 10 * step, 0));
-		assertTrue("the pull did not start a refresh", pull.isRefreshing());
 	}
 
 	private static ArrayList<Strike> strikes(Object... powerAndTime) {

@@ -37,7 +37,8 @@ import java.util.List;
  * (0 success) and data. The store lives in memory, seeded from stubs/seed.json.
  *
  * Codes: 0 success, 1 unknown method or missing/bad field, 2 wrong phone or password (logins),
- * 3 unknown or already taken (phone, student, hall), 4 no rows on this page.
+ * 3 unknown or already taken (phone, student, hall), 4 no rows at all (a page past the end is an
+ * empty list).
  *
  * Alone: java -cp <classes>:<gson.jar> com.example.playtabtest.stubs.server.ClubServer PORT [seed.json]
  * Tests: ClubServer.startForTests() binds a free port on 127.0.0.1 and sets the system property
@@ -496,17 +497,17 @@ public class ClubServer {
 		return members;
 	}
 
-	/** Page `page` (from 1) of `rows` rows; an empty page is code 4. */
+	/** Page `page` (from 1) of `rows` rows, empty past the end; no rows at all is code 4. */
 	private <T> List<T> page(List<T> all, JsonObject p) throws Failure {
 		int rows = number(p, "rows");
 		int page = number(p, "page");
 		if (rows < 1 || page < 1) {
 			throw new Failure(1, "rows和page从1开始");
 		}
-		long from = (long) (page - 1) * rows;
-		if (from >= all.size()) {
+		if (all.isEmpty()) {
 			throw new Failure(4, "暂无数据");
 		}
+		long from = Math.min(all.size(), (long) (page - 1) * rows);
 		return new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + rows)));
 	}
 
