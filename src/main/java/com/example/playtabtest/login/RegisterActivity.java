@@ -260,10 +260,12 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
                         intent.putExtra("phone_number", phone);
                         startActivity(intent);
                         finish();
-                    } else if (method.equals("studentRegister")) {
-                        Toast.makeText(RegisterActivity.this, "注册失败!", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(RegisterActivity.this, "重置失败!", Toast.LENGTH_SHORT).show();
+                        // 被拒后可重新获取验证码
+                        register_bt_getcode.setEnabled(true);
+                        register_bt_getcode.setText(getString(R.string.gain_captcha));
+                        Toast.makeText(RegisterActivity.this, method.equals("studentRegister") ? "注册失败!" : "重置失败!",
+                                Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

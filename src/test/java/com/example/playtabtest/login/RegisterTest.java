@@ -91,6 +91,27 @@ public class RegisterTest extends WithServer {
     }
 
     @Test
+    public void afterARefusedResetANewCodeCanBeAskedFor() throws Exception {
+        register = fromLogin(R.id.reset);
+        type(register, R.id.register_et_phone, "13700000009");
+        click(register, R.id.register_bt_getcode);
+        type(register, R.id.register_et_code, Screens.smsCode("13700000009"));
+        type(register, R.id.register_password, "newpass9");
+        click(register, R.id.register_login);
+        Screens.waitForToast("重置失败!");
+
+        // 号码改对，重新获取验证码
+        Button getCode = (Button) register.findViewById(R.id.register_bt_getcode);
+        assertTrue(getCode.isEnabled());
+        assertEquals(register.getString(R.string.gain_captcha), getCode.getText().toString());
+        type(register, R.id.register_et_phone, "13900000003");
+        click(register, R.id.register_bt_getcode);
+        type(register, R.id.register_et_code, Screens.smsCode("13900000003"));
+        click(register, R.id.register_login);
+        Screens.nextAfterReply(register, LoginActivity.class);
+    }
+
+    @Test
     public void termsOpenFromRegisterAndComeBackRead() throws Exception {
         register = fromLogin(R.id.login_register);
         type(register, R.id.register_et_phone, "13700000002");
