@@ -232,7 +232,7 @@ public class ForceActivity extends Activity {
                 long minute = time / 1000 / 60;
                 long millSecond = time % 1000;
 
-                return String.format(Locale.CHINA, "%02d:%02d.%02d", minute, second,
+                return String.format(Locale.CHINA, "%02d:%02d.%03d", minute, second,
                         millSecond);
             }
 
