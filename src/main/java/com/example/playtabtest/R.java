@@ -2254,7 +2254,7 @@ public final class R {
         or to a theme attribute in the format
         "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
            */
-        public static final int SlidingMenu_viewAbove = 1;
+        public static final int SlidingMenu_viewAbove = 2;
         /**  The layout of the Behind view, as a reference.
         <p>This is a reference to a layout resource.
         This value may be a reference to another resource identifier.
@@ -2266,7 +2266,7 @@ public final class R {
         or to a theme attribute in the format
         "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
            */
-        public static final int SlidingMenu_viewBehind = 2;
+        public static final int SlidingMenu_viewBehind = 3;
   /** Attributes that can be used with a SpecialProgreessBarStyle.
            <p>Includes the following attributes:</p>
            <table>

@@ -1,7 +1,10 @@
 package com.example.playtabtest;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
@@ -17,13 +20,16 @@ import com.example.playtabtest.leader.LeaderActivity;
 import com.example.playtabtest.login.LoginActivity;
 import com.example.playtabtest.mydata.HistoryActivity;
 import com.example.playtabtest.stubs.SensorStandIn;
+import com.example.playtabtest.stubs.server.ClubServer;
 import com.example.playtabtest.utils.ClubServerHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -210,6 +216,37 @@ public final class Screens {
 		}
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 10 * step, 0));
 		assertTrue("the pull did not start a refresh", pull.isRefreshing());
+	}
+
+	/** 断网（false）或连上网（true） */
+	public static void network(boolean on) {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/**
+	 * 列表已有 first 行：断网时上拉，服务器停着时下拉和上拉，都结束刷新，行都留着；服务器重新起来后上拉，
+	 * 没取到的那页接上，共 all 行。返回新起的服务器。
+	 */
+	public static ClubServer failedPulls(PullToRefreshListView pull, ClubServer server, int first, int all)
+			throws Exception {
+		ListView list = pull.getRefreshableView();
+		network(false);
+		pull(pull, true);
+		idleFor(3000);
+		network(true);
+		server.stop();
+		pull(pull, false);
+		ClubServerHelper.waitFor(() -> !pull.isRefreshing());
+		assertEquals(first, rows(list));
+		pull(pull, true);
+		ClubServerHelper.waitFor(() -> !pull.isRefreshing());
+		ClubServer again = ClubServerHelper.start();
+		pull(pull, true);
+		ClubServerHelper.waitFor(() -> rows(list) == all);
+		return again;
 	}
 
 	// ------------------------------------------------------------ 蓝牙靶替身

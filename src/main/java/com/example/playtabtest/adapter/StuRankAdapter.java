@@ -78,13 +78,16 @@ public class StuRankAdapter extends BaseAdapter {
 			Log.d("wcs", "----info logo  "+stuRankBean.getLogo());
 			if (!TextUtils.isEmpty(stuRankBean.getLogo())) {
 				String logo=stuRankBean.getLogo();
-				// The logo must contain "public". Otherwise indexOf returns -1 and substring
-				// throws. For example, "x/y/public/a.png" becomes "public/a.png", which is then
-				// appended to the media host.
-				String aPublic=logo.substring(logo.indexOf("public"), logo.length());
+				// From "public" on, if the logo has it. For example, "x/y/public/a.png" becomes
+				// "public/a.png", which is then appended to the media host.
+				String aPublic=logo.substring(Math.max(logo.indexOf("public"), 0), logo.length());
 				Log.d("wcs", "----aPublic  "+aPublic);
 				Picasso.with(context).load("http://media.example/"+aPublic)
 				.into(hodler.stu_rank_logo);
+			} else {
+				// 复用的行不留上一个学员的头像
+				Picasso.with(context).cancelRequest(hodler.stu_rank_logo);
+				hodler.stu_rank_logo.setImageResource(R.drawable.head1);
 			}
 			hodler.stu_rank_name.setText(stuRankBean.getNickname());
 			hodler.stu_rank_count.setText(stuRankBean.getThis_week_times() + "");

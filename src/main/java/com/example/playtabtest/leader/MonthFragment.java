@@ -80,6 +80,8 @@ public class MonthFragment extends Fragment {
 		if (NetConUtil.isNetworkAvailable(getActivity())) {
 			new HistoryTask(per_page_rows_num, current_page, "onPullUpToRefresh")
 					.execute();
+		} else {
+			hand.sendEmptyMessageDelayed(1, 3000);
 		}
 		adapter = new HistoryAdapter(getActivity(), stu_month_listView, list);
 		stu_month_listView.setAdapter(adapter);
@@ -128,6 +130,7 @@ public class MonthFragment extends Fragment {
 							new HistoryTask(per_page_rows_num, current_page,
 									"onPullUpToRefresh").execute();
 						} else {
+							current_page--;
 							Message message = hand.obtainMessage();
 							hand.sendEmptyMessageDelayed(message.what = 1, 3000);
 						}
@@ -163,6 +166,8 @@ public class MonthFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				infoOperating.clearAnimation();
+				infoOperating.setVisibility(View.GONE);
 				stu_month_listView.onRefreshComplete();
 				Toast.makeText(getActivity(), "加载失败请检查网络!", Toast.LENGTH_SHORT)
 						.show();
@@ -177,13 +182,14 @@ public class MonthFragment extends Fragment {
 
 		private int current_page;
 		private int per_page_rows_num;
+		private boolean pullDown;
 
 		public HistoryTask(int per_page_rows_num, int current_page,
 				String function) {
 			this.per_page_rows_num = per_page_rows_num;
 			this.current_page = current_page;
 			if (function.equals("onPullDownToRefresh")) {
-				list.clear();
+				pullDown = true;
 			}
 		}
 
@@ -210,8 +216,11 @@ public class MonthFragment extends Fragment {
 					infoOperating.clearAnimation();
 					infoOperating.setVisibility(View.GONE);
 					Log.i("wcs", "----result = " + result);
-					// 请求失败时没有结果可解析
+					// 请求失败时没有结果可解析（上拉的这页下次再取）
 					if (TextUtils.isEmpty(result)) {
+						if (!pullDown) {
+							MonthFragment.this.current_page = current_page - 1;
+						}
 						stu_month_listView.onRefreshComplete();
 						return;
 					}
@@ -225,6 +234,9 @@ public class MonthFragment extends Fragment {
 						JSONObject obj1 = obj.getJSONObject("data");
 						JSONArray jsonArray = obj1.getJSONArray("list");
 						Gson gson = new Gson();
+						if (pullDown) {
+							list.clear();
+						}
 						for (int i = 0; i < jsonArray.length(); i++) {
 							String jo = jsonArray.getString(i);
 							 historyBean = gson.fromJson(jo,
@@ -238,9 +250,11 @@ public class MonthFragment extends Fragment {
 					} else {
 						empty.setVisibility(View.VISIBLE);
 						stu_month_listView.setEmptyView(empty);
+						stu_month_listView.onRefreshComplete();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					stu_month_listView.onRefreshComplete();
 				}
 		}
 

@@ -90,9 +90,11 @@ public class StuRankActivity extends Activity {
         per_page_rows_num = 10;
         current_page = 1;
         // The first load uses the pull-up tag so the list is not cleared, and it fetches page 1.
-        // With no network, no request is made.
+        // With no network, no request is made and message 1 stops the loading indicator.
         if (NetConUtil.isNetworkAvailable(this)) {
             new StuInfoTask(per_page_rows_num, current_page, "onPullUpToRefresh").execute();
+        } else {
+            hand.sendEmptyMessageDelayed(1, 3000);
         }
 
         // The adapter may be set after the task starts because onPostExecute runs on the main
@@ -133,12 +135,14 @@ public class StuRankActivity extends Activity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉加载
                 per_page_rows_num = 10;
-                // The page number is raised before the request is made.
+                // The page number is raised before the request is made, and goes back when no page
+                // comes.
                 current_page++;
                 if (NetConUtil.isNetworkAvailable(StuRankActivity.this)) {
                     //刷新请求数据
                     new StuInfoTask(per_page_rows_num, current_page, "onPullUpToRefresh").execute();
                 } else {
+                    current_page--;
                     Message message = hand.obtainMessage();
                     message.what = 1;
                     hand.sendEmptyMessageDelayed(1, 3000);
@@ -173,14 +177,15 @@ public class StuRankActivity extends Activity {
 
         private int per_page_rows_num;
         private int current_page;
+        private boolean pullDown;
 
         public StuInfoTask(int per_page_rows_num, int current_page, String pullToRefresh) {
             this.per_page_rows_num = per_page_rows_num;
             this.current_page = current_page;
-            // Only the pull-down tag clears the list, at creation and before any response arrives.
-            // Every other tag appends.
+            // Only the pull-down tag clears the list, when its page arrives. Every other tag
+            // appends.
             if (pullToRefresh.equals("onPullDownToRefresh")) {
-                list.clear();
+                pullDown = true;
             }
         }
 
@@ -212,6 +217,14 @@ public class StuRankActivity extends Activity {
                 infoOperating.setVisibility(View.GONE);
 
                 Log.i("wcs", "----result = " + result);
+                // 请求失败时没有结果可解析（上拉的这页下次再取）
+                if (TextUtils.isEmpty(result)) {
+                    if (!pullDown) {
+                        StuRankActivity.this.current_page = current_page - 1;
+                    }
+                    stu_rank_listView.onRefreshComplete();
+                    return;
+                }
                 // The response nests a JSON string, e.g.
                 // {"hallGetStudentWeekRank":"{\"code\":0,\"data\":{\"list\":[…]}}"}.
                 String hallGetStudentWeekRank = new JSONObject(result).getString("hallGetStudentWeekRank");
@@ -222,6 +235,9 @@ public class StuRankActivity extends Activity {
                     JSONObject jsonObject2 = jsonObject.getJSONObject("data");
                     JSONArray jsonArray = jsonObject2.getJSONArray("list");
                     Gson gson = new Gson();
+                    if (pullDown) {
+                        list.clear();
+                    }
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String studentJson = jsonArray.getString(i);
                         // Each list element is mapped by Gson onto StuRankBean field names.
@@ -235,9 +251,11 @@ public class StuRankActivity extends Activity {
                     // Any nonzero code shows the empty view.
                     empty.setVisibility(View.VISIBLE);
                     stu_rank_listView.setEmptyView(empty);
+                    stu_rank_listView.onRefreshComplete();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                stu_rank_listView.onRefreshComplete();
             }
         }
     }
@@ -251,6 +269,8 @@ public class StuRankActivity extends Activity {
             switch (msg.what) {
                 case 1:
                     //刷新失败
+                    infoOperating.clearAnimation();
+                    infoOperating.setVisibility(View.GONE);
                     stu_rank_listView.onRefreshComplete();
                     Toast.makeText(StuRankActivity.this, "加载失败请检查网络!", Toast.LENGTH_SHORT).show();
                     break;

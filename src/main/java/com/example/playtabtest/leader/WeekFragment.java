@@ -63,6 +63,8 @@ public class WeekFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    infoOperating.clearAnimation();
+                    infoOperating.setVisibility(View.GONE);
                     stu_week_listView.onRefreshComplete();
                     Toast.makeText(getActivity(), "加载失败请检查网络!", Toast.LENGTH_SHORT).show();
                     break;
@@ -99,6 +101,8 @@ public class WeekFragment extends Fragment {
         if (NetConUtil.isNetworkAvailable(getActivity())) {
             // Tagged as a pull-up so the list is not cleared. It is still empty at this point.
             new HistoryTask(per_page_rows_num, current_page, "onPullUpToRefresh").execute();
+        } else {
+            hand.sendEmptyMessageDelayed(1, 3000);
         }
         // The adapter holds this same list instance, so rows the tasks append appear after
         // notifyDataSetChanged.
@@ -137,12 +141,13 @@ public class WeekFragment extends Fragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // After the first load, the first pull-up sends page 2 with 10 rows. Each later
-                // pull-up adds one to the page.
+                // pull-up adds one to the page; it goes back when no page comes.
                 per_page_rows_num = 10;
                 current_page++;
                 if (NetConUtil.isNetworkAvailable(getActivity())) {
                     new HistoryTask(per_page_rows_num, current_page, "onPullUpToRefresh").execute();
                 } else {
+                    current_page--;
                     Message message = hand.obtainMessage();
                     message.what = 1;
                     hand.sendEmptyMessageDelayed(1, 3000);
@@ -162,14 +167,15 @@ public class WeekFragment extends Fragment {
          */
         private int per_page_rows_num;
         private int current_page;
+        private boolean pullDown;
 
         public HistoryTask(int per_page_rows_num, int current_page, String pullToRefresh) {
             this.per_page_rows_num = per_page_rows_num;
             this.current_page = current_page;
-            // This runs on the calling thread before the fetch starts. A pull-down empties the
-            // list, so the reply replaces the old rows instead of following them.
+            // A pull-down empties the list when its reply arrives, so the reply replaces the old
+            // rows instead of following them.
             if (pullToRefresh.equals("onPullDownToRefresh")) {
-                list.clear();
+                pullDown = true;
             }
         }
 
@@ -197,8 +203,11 @@ public class WeekFragment extends Fragment {
                 infoOperating.clearAnimation();
                 infoOperating.setVisibility(View.GONE);
                 Log.i("wcs", "----result = " + result);
-                // 无返回数据时结束刷新
+                // 无返回数据时结束刷新（上拉的这页下次再取）
                 if (TextUtils.isEmpty(result)) {
+                    if (!pullDown) {
+                        WeekFragment.this.current_page = current_page - 1;
+                    }
                     stu_week_listView.onRefreshComplete();
                     return;
                 }
@@ -215,6 +224,9 @@ public class WeekFragment extends Fragment {
                 if (code == 0) {
                     JSONArray jsonArray = jsonObject1.getJSONObject("data").getJSONArray("list");
                     Gson gson = new Gson();
+                    if (pullDown) {
+                        list.clear();
+                    }
                     // Each element is turned into a HistoryBean by Gson and appended. An empty
                     // array leaves the shown rows as they were.
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -227,11 +239,13 @@ public class WeekFragment extends Fragment {
                 } else {
                     empty.setVisibility(View.VISIBLE);
                     stu_week_listView.setEmptyView(empty);
+                    stu_week_listView.onRefreshComplete();
                 }
 
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                stu_week_listView.onRefreshComplete();
             }
         }
 

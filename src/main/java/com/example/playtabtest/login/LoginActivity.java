@@ -106,7 +106,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         login_register.setOnClickListener(this);
         reset.setOnClickListener(this);
 
-        //用户注册完成后保持登录的用户名  密码为null---- 其他情况下 显示sha保存的用户名,密码
+        //用户注册完成后保持登录的用户名  密码为null---- 其他情况下 显示sha保存的用户名（密码不保存）
         if (isRegister) {
             login_user.setText(phone_number);
             login_password.setText(null);
@@ -351,7 +351,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         leaderBean = gson.fromJson(hallLogin, LeaderBean.class);
                         leaderDataBean = leaderBean.getData();
                         editor.putString("my_phone", leaderDataBean.getPhone());
-                        editor.putString("password", password);
+                        editor.remove("password");
                         editor.commit();
                         Intent intent = new Intent(LoginActivity.this, LeaderActivity.class);
                         Bundle bundle = new Bundle();
@@ -366,6 +366,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(LoginActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -410,7 +411,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         loginDataBean = loginBean.getData();
 
                         editor.putString("my_phone", loginDataBean.getPhone());
-                        editor.putString("password", password);
+                        editor.remove("password");
                         editor.putString("userId", loginDataBean.getUser_id());
 
                         editor.putString("student_class", loginDataBean.getStudent_class());
@@ -439,6 +440,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(LoginActivity.this, getString(R.string.network_error),
+                            Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -38,10 +38,10 @@ public class DataPackage {
         Log.d("wcs", "----jo   " + jo);
 
         try {
-            // page_name is the outer key: the text between the first { and the first :{ of the raw
-            // string, with quotes removed. For {"p1":{"0":[[1],["t"]]}} this gives p1. A string
+            // page_name is the outer key: the text between the first { and the first :{ of the string
+            // without \, with quotes removed. For {"p1":{"0":[[1],["t"]]}} this gives p1. A string
             // without :{ makes substring throw, and the catch below handles it.
-            String page_name = data_package.substring(data_package.indexOf("{") + 1, data_package.indexOf(":{"));
+            String page_name = jo.substring(jo.indexOf("{") + 1, jo.indexOf(":{"));
 
             page_name = page_name.replace("\"", "");
             Log.d("wcs", "----page_name   " + page_name);

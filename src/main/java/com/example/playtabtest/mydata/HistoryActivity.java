@@ -107,6 +107,8 @@ public class HistoryActivity extends Activity{
 		// of clearing it.
 		if (NetConUtil.isNetworkAvailable(this)) {
 			new HistoryTask(per_page_rows_num, current_page, "onPullUpToRefresh").execute();
+		} else {
+			hand.sendEmptyMessageDelayed(1, 3000);
 		}
 	
     	adapter = new HistoryAdapter(this, pull_refresh_list,  list);
@@ -153,11 +155,12 @@ public class HistoryActivity extends Activity{
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				per_page_rows_num = 10;
 				// The page number is advanced before the request, so the task fetches the next
-				// page.
+				// page; it goes back when no page comes.
 				current_page++;
 				if (NetConUtil.isNetworkAvailable(HistoryActivity.this)) {
 				new HistoryTask(per_page_rows_num, current_page, "onPullUpToRefresh").execute();
 				} else {
+					current_page--;
 					Message message = hand.obtainMessage();
 					message.what = 1;
 					hand.sendEmptyMessageDelayed(1, 3000);
@@ -194,15 +197,15 @@ public class HistoryActivity extends Activity{
 	private class HistoryTask extends AsyncTask<String, Void, String>{
 		private int per_page_rows_num;
 		private int current_page;
+		private boolean pullDown;
 
 		
 		public HistoryTask(int per_page_rows_num, int current_page, String pullToRefresh){
 			this.per_page_rows_num = per_page_rows_num;
 			this.current_page = current_page;
-			// The list is cleared here, when the task is created, not when its data arrives. Any
-			// tag other than "onPullDownToRefresh" appends.
+			// "onPullDownToRefresh" replaces the list when its data arrives. Any other tag appends.
 			if (pullToRefresh.equals("onPullDownToRefresh")) {
-					list.clear();
+					pullDown = true;
 			}  
 		}
 		
@@ -232,8 +235,12 @@ public class HistoryActivity extends Activity{
 				infoOperating.setVisibility (View.GONE);
 				
 				Log.i("wcs", "----result = "+ result);
-				// no response from the server: just stop the refresh indicator
+				// no response from the server: stop the refresh indicator; a page asked for by a
+				// pull-up is asked for again by the next one
 				if (result == null) {
+					if (!pullDown) {
+						HistoryActivity.this.current_page = current_page - 1;
+					}
 					pull_refresh_list.onRefreshComplete();
 					return;
 				}
@@ -249,6 +256,9 @@ public class HistoryActivity extends Activity{
 					JSONObject data = jsonObject.getJSONObject("data");
 					JSONArray jsonArray = data.getJSONArray("list");
 					Gson gson = new Gson();
+					if (pullDown) {
+						list.clear();
+					}
 					for (int i = 0; i < jsonArray.length(); i++) {
 						String jo = jsonArray.getString(i);
 						historyBean = gson.fromJson(jo, HistoryBean.class);
@@ -259,10 +269,12 @@ public class HistoryActivity extends Activity{
 					} else {
 						empty.setVisibility(View.VISIBLE);
 						pull_refresh_list.setEmptyView(empty);
+						pull_refresh_list.onRefreshComplete();
 						}
 					}
 				catch (JSONException e) {
 					e.printStackTrace();
+					pull_refresh_list.onRefreshComplete();
 					}			
 			}
 		}
@@ -277,6 +289,8 @@ public class HistoryActivity extends Activity{
 
 				switch (msg.what) {
 				case 1:
+					infoOperating.clearAnimation();
+					infoOperating.setVisibility(View.GONE);
 					pull_refresh_list.onRefreshComplete();
 					Toast.makeText(HistoryActivity.this, "加载失败请检查网络!", Toast.LENGTH_SHORT)
 							.show();

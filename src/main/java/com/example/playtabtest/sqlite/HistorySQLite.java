@@ -152,8 +152,11 @@ public class HistorySQLite extends SQLiteOpenHelper{
 	 */
 	public List<Map<String,Object>>  QuaryDataToList(String sql,String[] args) {
 		
-		List<Map<String,Object>> list = CursorToList(queryData(sql, args));
-		
+		Cursor c = queryData(sql, args);
+		List<Map<String,Object>> list = CursorToList(c);
+		if (c != null) {
+			c.close();
+		}
 		return list;
 	}
 	
@@ -164,7 +167,7 @@ public class HistorySQLite extends SQLiteOpenHelper{
 		Cursor c = queryData(sql, args);
 		if(c != null) {
 			int count = c.getCount();
-			
+			c.close();
 			return count;
 		}
 		return 0;
@@ -211,7 +214,9 @@ public class HistorySQLite extends SQLiteOpenHelper{
 				} while(c.moveToNext());
 			}
 		}
-		
+		if (c != null) {
+			c.close();
+		}
 		return data;
 	}
 	

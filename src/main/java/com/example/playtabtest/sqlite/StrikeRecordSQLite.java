@@ -146,8 +146,11 @@ public class StrikeRecordSQLite extends SQLiteOpenHelper {
 	 */
 	public List<Map<String,Object>>  QuaryDataToList(String sql,String[] args) {
 		
-		List<Map<String,Object>> list = CursorToList(queryData(sql, args));
-		
+		Cursor c = queryData(sql, args);
+		List<Map<String,Object>> list = CursorToList(c);
+		if (c != null) {
+			c.close();
+		}
 		return list;
 	}
 	
@@ -158,7 +161,7 @@ public class StrikeRecordSQLite extends SQLiteOpenHelper {
 		Cursor c = queryData(sql, args);
 		if(c != null) {
 			int count = c.getCount();
-			
+			c.close();
 			return count;
 		}
 		return 0;
@@ -205,7 +208,9 @@ public class StrikeRecordSQLite extends SQLiteOpenHelper {
 				} while(c.moveToNext());
 			}
 		}
-		
+		if (c != null) {
+			c.close();
+		}
 		return data;
 	}
 }

@@ -22,9 +22,9 @@ public class Constant {
 	
 	
 	/**
-	 * HTTP
+	 * HTTPS
 	 */
-	public static final String URL = "http://api.service.example/index.php/appapi?apiv=1.2&appversion=1&apptype=ios";
+	public static final String URL = "https://api.service.example/index.php/appapi?apiv=1.2&appversion=1&apptype=ios";
 	/**
 	 * These three repeat the apiv, appversion and apptype values fixed in URL; change them
 	 * together.

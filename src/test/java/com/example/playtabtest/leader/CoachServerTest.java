@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -11,12 +12,17 @@ import android.widget.TextView;
 
 import com.example.playtabtest.R;
 import com.example.playtabtest.WithServer;
+import com.example.playtabtest.adapter.StuRankAdapter;
+import com.example.playtabtest.bean.StuRankBean;
 import com.example.playtabtest.utils.ClubServerHelper;
+import com.example.playtabtest.utils.HttpUtil;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +32,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import static com.example.playtabtest.Screens.coachHome;
+import static com.example.playtabtest.Screens.failedPulls;
 import static com.example.playtabtest.Screens.idle;
 import static com.example.playtabtest.Screens.idleFor;
 import static com.example.playtabtest.Screens.list;
@@ -38,6 +45,7 @@ import static com.example.playtabtest.Screens.text;
 import static com.example.playtabtest.Screens.waitForToast;
 import static com.example.playtabtest.Screens.wrapped;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,6 +63,8 @@ public class CoachServerTest extends WithServer {
 		assertEquals("北京市海淀区学院路1号", ((TextView) center.findViewById(R.id.manager_address)).getText().toString());
 		// 道馆的学员数由服务器算
 		assertEquals("3", ((TextView) center.findViewById(R.id.manager_population)).getText().toString());
+		// 密码不存
+		assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("logindata", 0).getString("password", null));
 	}
 
 	@Test
@@ -82,6 +92,31 @@ public class CoachServerTest extends WithServer {
 	}
 
 	@Test
+	public void theRankingEndsAFailedOrEmptyRefreshAndShowsAnyLogo() throws Exception {
+		StuRankActivity rank = coachScreen(StuRankActivity.class);
+		PullToRefreshListView pull = (PullToRefreshListView) rank.findViewById(R.id.stu_rank_listView);
+		ClubServerHelper.waitFor(() -> rows(pull.getRefreshableView()) == 3);
+		// 服务器停着：下拉没有回复，行留着
+		server.stop();
+		pull(pull, false);
+		ClubServerHelper.waitFor(() -> !pull.isRefreshing());
+		assertEquals(3, rows(pull.getRefreshableView()));
+		// 学员都离开道馆：本周没有排名，服务器答code 4
+		server = ClubServerHelper.start();
+		for (int id = 1; id <= 3; id++) {
+			HttpUtil.hallDeleteStudent("hallDeleteStudent", id, 1);
+		}
+		pull(pull, false);
+		ClubServerHelper.waitFor(() -> !pull.isRefreshing());
+
+		// 头像地址里没有public的也能显示
+		List<StuRankBean> beans = new ArrayList<>();
+		beans.add(new Gson().fromJson("{\"logo\":\"uploads/a.png\",\"nickname\":\"新\"}", StuRankBean.class));
+		View row = new StuRankAdapter(rank, pull, beans).getView(0, null, pull.getRefreshableView());
+		assertEquals("新", ((TextView) row.findViewById(R.id.stu_rank_name)).getText().toString());
+	}
+
+	@Test
 	public void aStudentsDetailsShowTheWeekAndMonthHistory() throws Exception {
 		StuInfoDetailsActivity details = openStudent(0);
 		assertEquals("张小明", ((TextView) details.findViewById(R.id.stu_info_details_name)).getText().toString());
@@ -100,6 +135,31 @@ public class CoachServerTest extends WithServer {
 		ListView month = list(details, R.id.stu_month_listView);
 		ClubServerHelper.waitFor(() -> rows(month) == 10);
 		assertEquals("135", text(month, 0, R.id.history_average));
+	}
+
+	@Test
+	public void theHistoryTabsEndTheirRefreshWithoutRecordsAndKeepRowsAndPageWhenAPullFails() throws Exception {
+		// 赵小燕（没有记录）加进道馆，如学员画面添加那样
+		HttpUtil.hallDeleteStudent("hallAddStudent", 4, 1);
+		StuInfoDetailsActivity details = openStudent(3);
+		PullToRefreshListView week = (PullToRefreshListView) details.findViewById(R.id.stu_week_listView);
+		pull(week, false);
+		ClubServerHelper.waitFor(() -> !week.isRefreshing());
+		details.findViewById(R.id.stu_info_details_month).performClick();
+		idle();
+		PullToRefreshListView month = (PullToRefreshListView) details.findViewById(R.id.stu_month_listView);
+		pull(month, false);
+		ClubServerHelper.waitFor(() -> !month.isRefreshing());
+
+		details = openStudent(0);
+		PullToRefreshListView week1 = (PullToRefreshListView) details.findViewById(R.id.stu_week_listView);
+		ClubServerHelper.waitFor(() -> rows(week1.getRefreshableView()) == 10);
+		server = failedPulls(week1, server, 10, 12);
+		details.findViewById(R.id.stu_info_details_month).performClick();
+		idle();
+		PullToRefreshListView month1 = (PullToRefreshListView) details.findViewById(R.id.stu_month_listView);
+		ClubServerHelper.waitFor(() -> rows(month1.getRefreshableView()) == 10);
+		server = failedPulls(month1, server, 10, 12);
 	}
 
 	@Test
@@ -202,7 +262,7 @@ public class CoachServerTest extends WithServer {
 	private static StuInfoDetailsActivity openStudent(int row) throws Exception {
 		StuInfoActivity students = coachScreen(StuInfoActivity.class);
 		ListView list = list(students, R.id.stu_info_listView);
-		ClubServerHelper.waitFor(() -> rows(list) == 3);
+		ClubServerHelper.waitFor(() -> rows(list) > row);
 		int position = list.getHeaderViewsCount() + row;
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		return next(students, StuInfoDetailsActivity.class);

@@ -5,8 +5,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.playtabtest.MainActivity;
 import com.example.playtabtest.R;
 import com.example.playtabtest.WithServer;
+import com.example.playtabtest.bean.HistoryBean;
 import com.example.playtabtest.bean.Strike;
 import com.example.playtabtest.foot.DetailsActivity;
 import com.example.playtabtest.utils.ClubServerHelper;
@@ -18,12 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import static com.example.playtabtest.Screens.failedPulls;
 import static com.example.playtabtest.Screens.history;
+import static com.example.playtabtest.Screens.idleFor;
+import static com.example.playtabtest.Screens.network;
 import static com.example.playtabtest.Screens.list;
 import static com.example.playtabtest.Screens.next;
 import static com.example.playtabtest.Screens.pull;
@@ -32,6 +38,7 @@ import static com.example.playtabtest.Screens.studentHome;
 import static com.example.playtabtest.Screens.text;
 import static com.example.playtabtest.Screens.wrapped;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /**
  * 学生登录和他的历史记录（HistoryActivity）对着服务器替身：上拉翻页、下拉重新取第1页、行打开详情；
@@ -48,6 +55,42 @@ public class HistoryServerTest extends WithServer {
 		assertEquals("1", logindata.getString("userId", null));
 		assertEquals("张小明", logindata.getString("my_name", null));
 		assertEquals("12", logindata.getString("times", null));
+		// 密码不存
+		assertNull(logindata.getString("password", null));
+	}
+
+	@Test
+	public void failedPullsKeepTheRowsAndThePageNotFetched() throws Exception {
+		HistoryActivity history = history(studentHome("13900000001"));
+		PullToRefreshListView pull = (PullToRefreshListView) history.findViewById(R.id.pull_refresh_list);
+		ClubServerHelper.waitFor(() -> rows(pull.getRefreshableView()) == 10);
+		server = failedPulls(pull, server, 10, 12);
+	}
+
+	@Test
+	public void offlineOrWithoutRecordsTheLoadingEnds() throws Exception {
+		MainActivity main = studentHome("13900000004");
+		network(false);
+		HistoryActivity history = history(main);
+		idleFor(3000);
+		assertEquals(View.GONE, history.findViewById(R.id.infoOperating).getVisibility());
+		assertEquals("加载失败请检查网络!", ShadowToast.getTextOfLatestToast());
+		network(true);
+		// 没有记录：服务器答code 4
+		PullToRefreshListView pull = (PullToRefreshListView) history.findViewById(R.id.pull_refresh_list);
+		pull(pull, false);
+		ClubServerHelper.waitFor(() -> !pull.isRefreshing());
+	}
+
+	@Test
+	public void aPackageWithEscapedQuotesUnpacks() {
+		HistoryBean bean = new HistoryBean();
+		bean.setProduct_sign("zhinengjiaoba");
+		bean.setUsage_mode("liliang");
+		bean.setData_package("{\\\"zhinengjiaoba_liliang_0\\\":{\\\"0\\\":[[150,170],[\\\"0.300\\\",\\\"0.700\\\"]]}}");
+		ArrayList<Strike> strikes = new DataPackage().getDataPackage(bean);
+		assertEquals(2, strikes.size());
+		assertEquals(170, strikes.get(1).power);
 	}
 
 	@Test
