@@ -107,6 +107,19 @@ public class SpeedGameActivity extends Activity implements View.OnClickListener 
     }
 
     /**
+     * Back from the game screen, which may have saved new stars for a level while this screen
+     * stayed alive. The views are laid out again and the stars, pass labels and locks are read
+     * from preferences again, so the new result shows and the next level opens.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        setContentView(R.layout.activity_speed_game);
+        initView();
+        initStar();
+    }
+
+    /**
      * The mode extra may be absent, leaving mode null. Every mode test in this class is written as
      * "literal".equals(mode), so a null mode simply matches no branch.
      */
@@ -341,9 +354,8 @@ public class SpeedGameActivity extends Activity implements View.OnClickListener 
                 if(isConnect) {
                     // Unlock rule: level N opens only when the stored value for level N-1 is
                     // non-zero, and a missing key counts as 0. The value is read from preferences
-                    // on every click, but the lock and star images are only set from preferences
-                    // in onCreate. If stars are saved while this screen stays alive, a click can
-                    // already open a level whose lock image is still showing.
+                    // on every click; the lock and star images are set from preferences in
+                    // onCreate and again in onRestart.
                     int lockPass = game.getInt("1", 0);
                     if (lockPass != 0) {
                         Intent second = new Intent(this, GameActivity.class);
