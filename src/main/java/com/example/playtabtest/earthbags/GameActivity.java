@@ -290,13 +290,12 @@ public class GameActivity extends Activity {
 
 			private String getStringTime(long cost) {
 				// The text shows elapsed time, not remaining time. With costTime 5000 and 3210 ms
-				// left it shows "00:01.790". Milliseconds can fill three digits, because %02d only
-				// pads to two.
+				// left it shows "00:01.790"; 50 ms past a second shows ".050".
 				long time = costTime - cost;
 				long second = time / 1000 % 60;
 				long min = time / 1000 / 60;
 				long millisecond = time % 1000;
-				return String.format(Locale.CHINA, "%02d:%02d.%02d",
+				return String.format(Locale.CHINA, "%02d:%02d.%03d",
 						min, second, millisecond);
 			}
 
@@ -610,6 +609,9 @@ public class GameActivity extends Activity {
 		// The timer is cancelled so onFinish cannot open a result dialog for a destroyed activity.
 		if(countDownTicmer != null)
 		countDownTicmer.cancel();
+		// Each creation loads a new SoundPool; this one is released with the screen.
+		if(sp != null)
+		sp.release();
 		finish();
 		super.onDestroy();
 		// This pairs with the registerReceiver call in onCreate.
