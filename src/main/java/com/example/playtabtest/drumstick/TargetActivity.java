@@ -48,6 +48,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,6 +109,9 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 	private int three_count;
 	private int four_count;
 	private boolean isBluetooth;  // true 表示当前数据来自第一个鼓
+	// 各鼓发现服务时登记的 action_*_infinite 接收者：登记在应用上，因 onDestroy 发出的关闭广播还要由它们处理；
+	// closeBluetooth 关连接时（重新挑选、断开后、退出 800ms 后）注销
+	private List<BroadcastReceiver> kindReceivers = new CopyOnWriteArrayList<BroadcastReceiver>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -451,6 +455,10 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 			}
 			deviceSet.clear();
 		}
+		for (BroadcastReceiver receiver : kindReceivers) {
+			getApplicationContext().unregisterReceiver(receiver);
+			kindReceivers.remove(receiver);
+		}
 	}
 		
 
@@ -458,6 +466,11 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 		private void Dialog() {
 			isExit = true;
 			deviceSet = new HashSet<BluetoothGatt>();
+			// 重新挑选（如断开后）：closeBluetooth 已关掉全部连接，各位置都空出来
+			isAssignment = true;
+			isAssignment2 = true;
+			isAssignment3 = true;
+			isAssignment4 = true;
 			builder = new AlertDialog.Builder(this);
 			builder.setIcon(R.drawable.ic_launcher);
 			builder.setTitle(getString(R.string.select));
@@ -482,6 +495,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 								Log.d("", "----which  ==  " + which);
 								device = MainActivity.bluetooth_list.get(which);
 								firstBluetoothGatt = device.connectGatt(TargetActivity.this, false, firstGattCallback);
+								deviceSet.add(firstBluetoothGatt); // 勾选即占这个位置，不等连接完成
 								isAssignment = false;
 							}
 						} else if (deviceSet.size() == 1) {
@@ -489,6 +503,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 								Log.d("", "----which  ==  " + which);
 								device = MainActivity.bluetooth_list.get(which);
 								secondBluetoothGatt = device.connectGatt(TargetActivity.this, false, secondGattCallback);
+								deviceSet.add(secondBluetoothGatt); // 勾选即占这个位置，不等连接完成
 								isAssignment2 = false;
 							}
 							if (bluetoothCount == 2) {
@@ -499,6 +514,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 								Log.d("", "----which  ==  " + which);
 								device = MainActivity.bluetooth_list.get(which);
 								threeBluetoothGatt = device.connectGatt(TargetActivity.this, false, threeGattCallback);
+								deviceSet.add(threeBluetoothGatt); // 勾选即占这个位置，不等连接完成
 								isAssignment3 = false;
 							}
 							if (bluetoothCount == 3) {
@@ -509,6 +525,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 								Log.d("", "----which  ==  " + which);
 								device = MainActivity.bluetooth_list.get(which);
 								fourBluetoothGatt = device.connectGatt(TargetActivity.this, false, fourGattCallback);
+								deviceSet.add(fourBluetoothGatt); // 勾选即占这个位置，不等连接完成
 								isAssignment4 = false;
 							}
 							if (bluetoothCount == 4) {
@@ -549,7 +566,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					isFirstConFnect = true;
 					deviceSet.add(firstBluetoothGatt);
 					Message message = hand.obtainMessage();
-					message.arg1 = shichId;
+					message.arg1 = MainActivity.bluetooth_list.indexOf(gatt.getDevice());
 					message.what = 1;
 					hand.sendMessage(message);
 					gatt.discoverServices();
@@ -630,7 +647,10 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 						}
 					}
 				}
-				registerReceiver(firstReceiver, getKindIntentFilter());
+				getApplicationContext().registerReceiver(firstReceiver, getKindIntentFilter());
+				if (firstReceiver != null) {
+					kindReceivers.add(firstReceiver);
+				}
 			}
 
 			@Override
@@ -704,7 +724,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					sp.play(bluetooth_con, 1, 1, 0, 0, 1);
 					isSecondConnect = true;
 					Message message = hand.obtainMessage();
-					message.arg1 = shichId;
+					message.arg1 = MainActivity.bluetooth_list.indexOf(gatt.getDevice());
 					message.what = 2;
 					hand.sendMessage(message);
 					deviceSet.add(secondBluetoothGatt);
@@ -781,7 +801,10 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 						}
 					}
 				}
-				registerReceiver(secondReceiver, getKindIntentFilter());
+				getApplicationContext().registerReceiver(secondReceiver, getKindIntentFilter());
+				if (secondReceiver != null) {
+					kindReceivers.add(secondReceiver);
+				}
 			}
 
 			@Override
@@ -853,7 +876,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					sp.play(bluetooth_con, 1, 1, 0, 0, 1);
 					isThreeConnect = true;
 					Message message = hand.obtainMessage();
-					message.arg1 = shichId;
+					message.arg1 = MainActivity.bluetooth_list.indexOf(gatt.getDevice());
 					message.what = 3;
 					hand.sendMessage(message);
 					deviceSet.add(threeBluetoothGatt);
@@ -930,7 +953,10 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 						}
 					}
 				}
-				registerReceiver(threeReceiver, getKindIntentFilter());
+				getApplicationContext().registerReceiver(threeReceiver, getKindIntentFilter());
+				if (threeReceiver != null) {
+					kindReceivers.add(threeReceiver);
+				}
 			}
 
 			@Override
@@ -1001,7 +1027,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					sp.play(bluetooth_con, 1, 1, 0, 0, 1);
 					isFourConnect = true;
 					Message message = hand.obtainMessage();
-					message.arg1 = shichId;
+					message.arg1 = MainActivity.bluetooth_list.indexOf(gatt.getDevice());
 					message.what = 4;
 					hand.sendMessage(message);
 					deviceSet.add(fourBluetoothGatt);
@@ -1077,7 +1103,10 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 						}
 					}
 				}
-				registerReceiver(fourReceiver, getKindIntentFilter());
+				getApplicationContext().registerReceiver(fourReceiver, getKindIntentFilter());
+				if (fourReceiver != null) {
+					kindReceivers.add(fourReceiver);
+				}
 			}
 
 			@Override
@@ -1484,7 +1513,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 						Log.i("doubles", "----ForceActivity中的facility    " + facility);
 						int power = intent.getIntExtra("newpower", 0);
 						if (power != 0 && power < 1500) {
-							if (isBluetooth & facility.equals("first")) {
+							if (facility.equals("first")) {
 								first_power.setText(power+"");
 								first_count = first_count + 1; // 第一个鼓击打次数
 								first_number.setText(first_count + "");
@@ -1507,7 +1536,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 								strike.power = power;
 								strike.create_time = (System.currentTimeMillis() - start) / 1000 + "";
 								firstList.add(strike);
-							} else if(!isBluetooth & facility.equals("second")){
+							} else if(facility.equals("second")){
 								second_power.setText(power+"");
 								second_count = second_count + 1; // 第二个鼓击打次数
 								second_number.setText(second_count + "");
@@ -1529,7 +1558,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 								strike.power = power;
 								strike.create_time = (System.currentTimeMillis() - start) / 1000 + "";
 								secondList.add(strike);
-							}else if( !isBluetooth & facility.equals("three")){
+							}else if(facility.equals("three")){
 								three_power.setText(power+"");
 								three_count = three_count + 1; // 第三个鼓击打次数
 								three_number.setText(three_count + "");
@@ -1551,7 +1580,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 								strike.power = power;
 								strike.create_time = (System.currentTimeMillis() - start) / 1000 + "";
 								threeList.add(strike);
-							}else if(!isBluetooth & facility.equals("four")){
+							}else if(facility.equals("four")){
 								four_power.setText(power+"");
 								four_count = four_count + 1; // 第四个鼓击打次数
 								four_number.setText(four_count + "");
@@ -1645,6 +1674,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 			Message message = hand.obtainMessage();
 			message.what = 0;
 			hand.sendEmptyMessageDelayed(0, 800);
+			unregisterReceiver(mGattUpdateReceiver);
 			super.onDestroy();
 		}
 		

@@ -2,6 +2,7 @@ package com.example.playtabtest.student;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.example.playtabtest.MainActivity;
 import com.example.playtabtest.R;
@@ -18,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import static com.example.playtabtest.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 双靶鸡腿靶：从鼓棒页进入双人模式，选两个靶，开始，各自计数，停止后上传两组击打。
@@ -50,7 +54,12 @@ public class DrumstickRoundTest extends WithServer {
 		TargetActivity target = Screens.next(drumstick, TargetActivity.class);
 
 		target.findViewById(R.id.target_button).performClick();
-		Screens.pickSensors(2);
+		// 第一个靶还没连上就勾第二个
+		ListView choices = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		shadowOf(choices).populateItems();
+		shadowOf(choices).performItemClick(0);
+		shadowOf(choices).performItemClick(1);
+		Screens.idleFor(600);
 		assertEquals("jituiba-1", text(target, R.id.firstBluetooth));
 		assertEquals("jituiba-2", text(target, R.id.secondBluetooth));
 
@@ -60,11 +69,10 @@ public class DrumstickRoundTest extends WithServer {
 		int[] rightPowers = { 260, 380 };
 		for (int i = 0; i < leftPowers.length; i++) {
 			left.strike(leftPowers[i]);
-			Screens.idleFor(200);
 			if (i < rightPowers.length) {
-				right.strike(rightPowers[i]);
-				Screens.idleFor(200);
+				right.strike(rightPowers[i]); // 两个靶几乎同时击打
 			}
+			Screens.idleFor(200);
 		}
 		assertEquals("3", text(target, R.id.first_num));
 		assertEquals("510", text(target, R.id.first_power));
@@ -82,5 +90,20 @@ public class DrumstickRoundTest extends WithServer {
 		JSONObject groups = new JSONObject(newest.getString("data_package")).getJSONObject("jituiba_sudu_shuangba");
 		assertEquals("[300,420,510]", groups.getJSONArray("jituiba-1").getJSONArray(0).toString());
 		assertEquals("[260,380]", groups.getJSONArray("jituiba-2").getJSONArray(0).toString());
+
+		// 左靶断开后重新挑选两个靶：每个靶只留一个接收者
+		left.switchOff();
+		Screens.idleFor(1000);
+		target.findViewById(R.id.target_button).performClick();
+		Screens.pickSensors(2);
+		assertEquals("jituiba-1", text(target, R.id.firstBluetooth));
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		assertEquals(2, app.getReceiversForIntent(new Intent("action_first_infinite")).size());
+
+		// 离开画面：它登记的接收者都注销
+		Screens.closeAll();
+		Screens.idleFor(1000);
+		assertEquals(0, app.getReceiversForIntent(new Intent("action_first_infinite")).size());
+		assertEquals(0, app.getReceiversForIntent(new Intent(TargetActivity.ACTION_DATA_AVAILABLE)).size());
 	}
 }
