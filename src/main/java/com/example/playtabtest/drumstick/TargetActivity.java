@@ -1675,6 +1675,9 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 			message.what = 0;
 			hand.sendEmptyMessageDelayed(0, 800);
 			unregisterReceiver(mGattUpdateReceiver);
+			if (sp != null) {
+				sp.release(); // initMusic 每次创建都新建一个
+			}
 			super.onDestroy();
 		}
 		
