@@ -84,7 +84,8 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 	private String second = "other";
 	private String three = "other";
 	private String four = "other";
-	private double start;
+	private double start; // 各鼓的计时从它自己的第一击开始：第一个鼓用 start
+	private double second_start, three_start, four_start;
 	private double end;
 	private int select_time = 60;
 	private boolean isStart = true;
@@ -1542,12 +1543,12 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 								second_number.setText(second_count + "");
 
 								if (second_count == 1) {
-									start = System.currentTimeMillis();
+									second_start = System.currentTimeMillis();
 								} else {
 									end = System.currentTimeMillis();
 								}
 
-								speed = (((second_count / (end - start)) * 1000));
+								speed = (((second_count / (end - second_start)) * 1000));
 								df = new DecimalFormat("0.00");
 								endSpeed = df.format(speed);
 								second_speed.setText(endSpeed);
@@ -1556,7 +1557,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 								}
 								strike = new Strike();
 								strike.power = power;
-								strike.create_time = (System.currentTimeMillis() - start) / 1000 + "";
+								strike.create_time = (System.currentTimeMillis() - second_start) / 1000 + "";
 								secondList.add(strike);
 							}else if(facility.equals("three")){
 								three_power.setText(power+"");
@@ -1564,12 +1565,12 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 								three_number.setText(three_count + "");
 
 								if (three_count == 1) {
-									start = System.currentTimeMillis();
+									three_start = System.currentTimeMillis();
 								} else {
 									end = System.currentTimeMillis();
 								}
 
-								speed = (((three_count / (end - start)) * 1000));
+								speed = (((three_count / (end - three_start)) * 1000));
 								df = new DecimalFormat("0.00");
 								endSpeed = df.format(speed);
 								three_speed.setText(endSpeed);
@@ -1578,7 +1579,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 								}
 								strike = new Strike();
 								strike.power = power;
-								strike.create_time = (System.currentTimeMillis() - start) / 1000 + "";
+								strike.create_time = (System.currentTimeMillis() - three_start) / 1000 + "";
 								threeList.add(strike);
 							}else if(facility.equals("four")){
 								four_power.setText(power+"");
@@ -1586,12 +1587,12 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 								four_number.setText(four_count + "");
 
 								if (four_count == 1) {
-									start = System.currentTimeMillis();
+									four_start = System.currentTimeMillis();
 								} else {
 									end = System.currentTimeMillis();
 								}
 
-								speed = (((four_count / (end - start)) * 1000));
+								speed = (((four_count / (end - four_start)) * 1000));
 								df = new DecimalFormat("0.00");
 								endSpeed = df.format(speed);
 								four_speed.setText(endSpeed);

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import static com.example.playtabtest.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,15 +70,18 @@ public class DrumstickRoundTest extends WithServer {
 		int[] rightPowers = { 260, 380 };
 		for (int i = 0; i < leftPowers.length; i++) {
 			left.strike(leftPowers[i]);
-			if (i < rightPowers.length) {
-				right.strike(rightPowers[i]); // 两个靶几乎同时击打
+			if (i > 0) {
+				right.strike(rightPowers[i - 1]); // 两个靶几乎同时击打，右靶晚一步开始
 			}
 			Screens.idleFor(200);
+			Thread.sleep(300); // 击打时刻按真实时间
 		}
 		assertEquals("3", text(target, R.id.first_num));
 		assertEquals("510", text(target, R.id.first_power));
 		assertEquals("2", text(target, R.id.second_num));
 		assertEquals("380", text(target, R.id.second_power));
+		// 各靶的速度从自己的第一击算起：左靶3击用了两段间隔，右靶2击用了一段，右靶的快
+		assertTrue(Double.parseDouble(text(target, R.id.first_speed)) < Double.parseDouble(text(target, R.id.second_speed)));
 
 		target.findViewById(R.id.target_button).performClick(); // 停止并上传
 		Screens.waitForToast("数据上传成功!");
