@@ -131,6 +131,14 @@ public class ArmorActivity extends Activity {
                 if (isStart) {
                     target_start.setText("结束");
                     target_start.setTextColor(Color.RED);
+                    // A new session starts from nothing: no strikes, count, maximum or end mark
+                    // of an earlier one. Done here, as setTime does not run without a countdown.
+                    list.clear();
+                    start = System.currentTimeMillis();
+                    hitNumber = 0;
+                    max = 0;
+                    powerMax = 0;
+                    isFinish = false;
                     // A timeSize of 0 means there is no countdown, and the session ends only by
                     // the button or by reaching count.
                     if (timeSize != 0) {
@@ -216,9 +224,9 @@ public class ArmorActivity extends Activity {
                 long s = mss / 1000 % 60;
                 long m = (mss / 1000) / 60;
                 long d = mss % 1000;
-                // Shows elapsed time as minutes:seconds.milliseconds. %02d pads but does not cut,
-                // so with costTime 60000 and l 45123 this prints 00:14.877.
-                return String.format(Locale.CHINA, "%02d:%02d.%02d", m, s, d);//分钟，秒，毫秒
+                // Shows elapsed time as minutes:seconds.milliseconds, the milliseconds in three
+                // digits: with costTime 60000 and l 45123 this prints 00:14.877, and 5 ms 00:00.005.
+                return String.format(Locale.CHINA, "%02d:%02d.%03d", m, s, d);//分钟，秒，毫秒
             }
 
             @Override
@@ -279,8 +287,8 @@ public class ArmorActivity extends Activity {
                 if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
                     Strike strike = new Strike();
                     strike.power = power;
-                    // isFinish is set only by the countdown finishing and never cleared, so
-                    // strikes after a timeout are ignored for the life of this activity.
+                    // isFinish is set when a session ends and cleared when the next one starts,
+                    // so strikes in between are ignored.
                     if (!isFinish) {
                         hitNumber++;//打击次数累计
                         end = System.currentTimeMillis();
@@ -288,8 +296,7 @@ public class ArmorActivity extends Activity {
                         // "2.5".
                         strike.create_time = (System.currentTimeMillis() - start) / 1000 + "";
                         // Strikes below count are recorded. The strike that equals count is
-                        // recorded and ends the session. Later strikes still raise hitNumber but
-                        // are neither recorded nor displayed.
+                        // recorded and ends the session, so later strikes are ignored.
                         if (hitNumber < count) {
                             list.add(strike);
                             if (armor_count != null) {
@@ -303,6 +310,9 @@ public class ArmorActivity extends Activity {
                             }
                             displayData(strike, power);//显示图形
                            if (list != null) {
+                                // Like the end button and the timeout, reaching count switches
+                                // the sensor's mode back.
+                                setMode();
                                 showMyDialog(list);
                             }
                         }
@@ -535,6 +545,12 @@ public class ArmorActivity extends Activity {
             time.cancel();
             time = null;
         }
+        // The session is over however it ended (button, timeout or count): the button starts a
+        // new one, does not run this summary a second time, and later strikes are not counted.
+        isFinish = true;
+        isStart = true;
+        target_start.setText("开始");
+        target_start.setTextColor(Color.WHITE);
         if (list.size() > 0) {
             // endTime is the last strike's offset with three decimals, so "2.5" becomes "2.500".
             double e = Double.valueOf(list.get(list.size() - 1).create_time);
@@ -766,6 +782,12 @@ public class ArmorActivity extends Activity {
         if (time != null) {
             time.cancel();
             time = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mTts != null) {
+            mTts.stopSpeaking();
         }
         finish();
         super.onDestroy();

@@ -80,5 +80,16 @@ public class ArmorPowerModeTest extends WithServer {
 				((TextView) dialog.findViewById(R.id.numerical)).getText().toString());
 		assertEquals(speed + " " + dialog.getString(R.string.speed_value),
 				((TextView) dialog.findViewById(R.id.dl_powler)).getText().toString().trim());
+
+		// 回到这一页，按钮又是“开始”：新的一轮从零记
+		assertEquals("开始", ((TextView) armor.findViewById(R.id.target_start)).getText().toString());
+		armor.findViewById(R.id.target_button).performClick();
+		Screens.idleFor(1000);
+		sensor.strike(100);
+		Screens.idleFor(300);
+		assertEquals("100", ((TextView) armor.findViewById(R.id.armor_max)).getText().toString());
+		armor.findViewById(R.id.target_button).performClick(); // 结束
+		dialog = Screens.nextAfterTimer(armor, DialogActivity.class, 6);
+		assertEquals("1", ((TextView) dialog.findViewById(R.id.tv)).getText().toString());
 	}
 }
