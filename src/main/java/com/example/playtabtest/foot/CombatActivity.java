@@ -313,6 +313,9 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 		blueGrade.setText("0");
 		redSize = 0;
 		blueSize = 0;
+		// 新一局：上一局的击打不随这一局上传
+		redList = new ArrayList<Strike>();
+		blueList = new ArrayList<Strike>();
 
 	}
 
@@ -431,6 +434,8 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 								firstBluetoothGatt = device.connectGatt(
 										CombatActivity.this, false,
 										firstGattCallback);
+								// 连接中就记下：下一个勾选的是第二个蓝牙，取消勾选时关掉它
+								deviceSet.add(firstBluetoothGatt);
 								redBluetooth_state.setText("");
 							} else if (deviceSet.size() == 1) {//第二个蓝牙
 								blueBluetooth.setText(add[which]);
@@ -448,6 +453,9 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 							}
 						} else {
 							closeBluetooth();
+							// 取消后重新勾选的设备要重新取
+							isAssignment = true;
+							isAssignment2 = true;
 						}
 					}
 				});
@@ -478,7 +486,8 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 				isRedConnect = true;
 				deviceSet.add(firstBluetoothGatt);
 				Message message = hand.obtainMessage();
-				message.arg1 = shichId;
+				// 这台设备在列表里的位置：连上之前可能已勾了第二个，shichId就是那个了
+				message.arg1 = MainActivity.bluetooth_list.indexOf(gatt.getDevice());
 				message.what = 1;
 				hand.sendMessage(message);
 				gatt.discoverServices();// 开始查找服务
@@ -822,7 +831,8 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 						int newPower = intent.getIntExtra("newpower", 0);
 						if (newPower != 0) {// 只读攻击数据信息
 							if (newPower < 1500) {
-								if (isBluetooth & facility.equals("first")) {
+								// 哪只枪由广播里的facility定：isBluetooth会被另一只枪的线程先改掉
+								if (facility.equals("first")) {
 									Log.i("doubles", "----111isBluetooth  "+ isBluetooth);
 									Log.i("doubles", "----newPower  "+ newPower);
 									Strike strike = new Strike();
@@ -882,7 +892,7 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 										}
 									}
 
-								} else if (!isBluetooth & facility.equals("second")) {// 第二只枪的数据信息
+								} else if (facility.equals("second")) {// 第二只枪的数据信息
 									Log.i("doubles", "----222isBluetooth  "+ !isBluetooth);
 									Log.i("doubles", "----222newPower"+ newPower);
 									Strike strike = new Strike();

@@ -20,13 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.example.playtabtest.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * PK：从脚靶页进入，选两个靶，开始，蓝方先过10000胜，上传；历史记录里这条PK的详情列出蓝方的每一击。
+ * PK：从脚靶页进入，选两个靶；第一局红方胜，再开一局，蓝方先过10000胜，上传；历史记录里这条PK的详情
+ * 只列出这一局的每一击。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PkRoundTest extends WithServer {
@@ -39,7 +41,7 @@ public class PkRoundTest extends WithServer {
 	}
 
 	@Test
-	public void blueWinsAndItsStrikesShowInTheHistoryDetails() throws Exception {
+	public void blueWinsASecondRoundAndOnlyItsStrikesShowInTheHistoryDetails() throws Exception {
 		SensorStandIn red = new SensorStandIn("zhinengjiaoba-red", "00:11:22:33:44:11");
 		SensorStandIn blue = new SensorStandIn("zhinengjiaoba-blue", "00:11:22:33:44:12");
 		MainActivity main = Screens.open(MainActivity.class, new Intent());
@@ -55,6 +57,15 @@ public class PkRoundTest extends WithServer {
 
 		combat.findViewById(R.id.startGame).performClick();
 		Screens.idleFor(4000); // 3、2、1 倒计时后 PK 开始
+		for (int i = 0; i < 11; i++) { // 第一局：红方 11000 胜
+			red.strike(1000);
+			Screens.idleFor(100);
+		}
+		Screens.waitForToast("数据上传成功!");
+		ShadowToast.reset();
+
+		combat.findViewById(R.id.startGame).performClick(); // 第二局
+		Screens.idleFor(4000);
 		assertEquals(combat.getString(R.string.pk), text(combat, R.id.countDown));
 
 		red.strike(900);
