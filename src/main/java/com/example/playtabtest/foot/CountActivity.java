@@ -165,4 +165,13 @@ public class CountActivity extends Activity{
         }
         return bool;
     }
+
+    @Override
+    protected void onDestroy() {
+        // 画面没了，倒计时也停下，不再在后台打开下一页
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

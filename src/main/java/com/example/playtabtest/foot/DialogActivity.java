@@ -353,4 +353,10 @@ public class DialogActivity extends Activity {
         finish();
         return false;
     }
+
+    @Override
+    protected void onDestroy() {
+        sp.release();
+        super.onDestroy();
+    }
 }

@@ -42,6 +42,13 @@ public class FootFragment extends Fragment implements OnClickListener{
 	}
 
 	@Override
+	public void onDestroyView() {
+		// 每次建视图都新建一个，视图没了就释放
+		sp.release();
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		foot_powerMode = (LinearLayout) view.findViewById(R.id.foot_powerMode);
 		foot_speedMode = (LinearLayout) view.findViewById(R.id.foot_speedMode);

@@ -685,6 +685,10 @@ public class ForceActivity extends Activity {
         if (countDownTicmer != null) {
             countDownTicmer.cancel();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
+        mTts.stopSpeaking();
         finish();
         super.onDestroy();
         unregisterReceiver(mGattUpdateReceiver);

@@ -123,4 +123,10 @@ public class SpeedActivity extends Activity implements View.OnClickListener{
 	  private void setMusic(){
 			sp.play(music_count,1,1, 0, 0, 1);//播放报数音效
 	 }
+
+	@Override
+	protected void onDestroy() {
+		sp.release();
+		super.onDestroy();
+	}
 }
