@@ -1,5 +1,7 @@
 package cn.sharesdk.framework;
 
+import android.graphics.Bitmap;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -47,6 +49,10 @@ public class Platform {
 
 		public void setImageUrl(String imageUrl) {
 			values.put("imageUrl", imageUrl);
+		}
+
+		public void setImageData(Bitmap imageData) {
+			values.put("imageData", imageData);
 		}
 
 		public void setUrl(String url) {

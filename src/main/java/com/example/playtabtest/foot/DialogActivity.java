@@ -303,7 +303,7 @@ public class DialogActivity extends Activity {
                     paramsToShare.setTitleUrl("http://share.example");
                     paramsToShare.setText("");
                     paramsToShare.setShareType(Platform.SHARE_IMAGE);
-                    paramsToShare.setImageUrl("http://203.0.113.10/web/img/qqq.png");
+                    paramsToShare.setImageData(imageBitmap); // 点击时的截图
                     paramsToShare.setUrl("http://sharesdk.cn");
                 }
 
@@ -313,7 +313,7 @@ public class DialogActivity extends Activity {
                     paramsToShare.setTitleUrl("http://share.example");
                     paramsToShare.setText(DialogActivity.this.getString(R.string.artifact));
                     paramsToShare.setShareType(Platform.SHARE_IMAGE);
-                    paramsToShare.setImageUrl("http://203.0.113.10/web/img/qqq.png");
+                    paramsToShare.setImageData(imageBitmap); // 点击时的截图
                     paramsToShare.setUrl("http://sharesdk.cn");
                 }
 
@@ -323,7 +323,7 @@ public class DialogActivity extends Activity {
                     paramsToShare.setTitleUrl("http://share.example");
                     paramsToShare.setText(DialogActivity.this.getString(R.string.artifact));
                     paramsToShare.setShareType(Platform.SHARE_IMAGE);
-                    paramsToShare.setImageUrl("http://203.0.113.10/web/img/qqq.png");
+                    paramsToShare.setImageData(imageBitmap); // 点击时的截图
                 }
 
                 // QQ空间分享
@@ -332,7 +332,7 @@ public class DialogActivity extends Activity {
                     paramsToShare.setTitleUrl("http://share.example");
                     paramsToShare.setText(DialogActivity.this.getString(R.string.artifact));
                     paramsToShare.setShareType(Platform.SHARE_IMAGE);
-                    paramsToShare.setImageUrl("http://203.0.113.10/web/img/qqq.png");
+                    paramsToShare.setImageData(imageBitmap); // 点击时的截图
                     paramsToShare.setSite(DialogActivity.this.getString(R.string.app_name));
                     paramsToShare.setSiteUrl("http://share.example");
                 }

@@ -65,6 +65,7 @@ public class FootPowerRoundTest extends WithServer {
 
 		dialog.findViewById(R.id.show).performClick(); // 分享成绩
 		share("QQ", dialog.getString(R.string.artifact));
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("imageData")); // 分享的是截图
 
 		dialog.findViewById(R.id.bt_see).performClick();
 		DetailsActivity details = Screens.next(dialog, DetailsActivity.class);
