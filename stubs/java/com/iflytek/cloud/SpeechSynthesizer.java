@@ -96,6 +96,13 @@ public class SpeechSynthesizer {
 		tts.stop();
 	}
 
+	/** Ends this synthesizer: what it speaks stops and Android's engine is shut down. */
+	public boolean destroy() {
+		stopSpeaking();
+		tts.shutdown();
+		return true;
+	}
+
 	private void onEngineReady(int status) {
 		if (status != TextToSpeech.SUCCESS) {
 			Log.w(TAG, "TextToSpeech init failed: " + status);

@@ -788,6 +788,7 @@ public class ArmorActivity extends Activity {
         }
         if (mTts != null) {
             mTts.stopSpeaking();
+            mTts.destroy();
         }
         finish();
         super.onDestroy();

@@ -612,6 +612,9 @@ public class GameActivity extends Activity {
 		// Each creation loads a new SoundPool; this one is released with the screen.
 		if(sp != null)
 		sp.release();
+		// The synthesizer made by initVoice goes with the screen.
+		if(mTts != null)
+		mTts.destroy();
 		finish();
 		super.onDestroy();
 		// This pairs with the registerReceiver call in onCreate.

@@ -689,6 +689,7 @@ public class ForceActivity extends Activity {
             timer.cancel();
         }
         mTts.stopSpeaking();
+        mTts.destroy();
         finish();
         super.onDestroy();
         unregisterReceiver(mGattUpdateReceiver);
