@@ -129,6 +129,8 @@ public class ManagerCenter extends Activity implements View.OnClickListener,Hand
 						Toast.makeText(ManagerCenter.this, getString(R.string.phone_null), Toast.LENGTH_SHORT).show();
 					}
 					get_code.setEnabled(false);
+					if(task!=null)
+						task.cancel();
 					task = new TimerTask() {
 						
 						@Override
@@ -190,13 +192,14 @@ public class ManagerCenter extends Activity implements View.OnClickListener,Hand
 				@Override
 				public void onClick(View v) {
 					phone=manager_phone.getText()+"";
-					password_number=dialog_password.getText()+"";
 					if(!TextUtils.isEmpty(phone)){
 						SMSSDK.getVerificationCode("86", phone);
 					}else{
 						Toast.makeText(ManagerCenter.this, getString(R.string.phone_null), Toast.LENGTH_SHORT).show();
 					}
 					get_code.setEnabled(false);
+					if(task!=null)
+						task.cancel();
 					task = new TimerTask() {
 						
 						@Override
@@ -228,6 +231,7 @@ public class ManagerCenter extends Activity implements View.OnClickListener,Hand
 				@Override
 				public void onClick(View v) {
 					String number=dialog_code.getText().toString().trim();
+					password_number=dialog_password.getText()+"";
 					if(!TextUtils.isEmpty(number)){
 						SMSSDK.submitVerificationCode("86", phone, number);
 						Log.i("doubles", "phone"+phone);
@@ -284,7 +288,7 @@ public class ManagerCenter extends Activity implements View.OnClickListener,Hand
 					if (NetConUtil.isNetworkAvailable(this)) {
 						int id=leaderDataBean.getId();
 						String oldphone=leaderDataBean.getPhone();
-						String newphone=dialog_phone.getText().toString();
+						String newphone=phone;
 						if (-1 != id && !TextUtils.isEmpty(oldphone)
 								&& !TextUtils.isEmpty(newphone)) {
 						    new ModifyPhoneTask(id, oldphone, newphone).execute();
@@ -314,6 +318,7 @@ public class ManagerCenter extends Activity implements View.OnClickListener,Hand
 	@Override
 	protected void onDestroy() {
 		SMSSDK.unregisterAllEventHandler();
+		timer.cancel();
 		super.onDestroy();
 	}	
 	private class ModifyPhoneTask extends AsyncTask<String, Void, String>{

@@ -61,7 +61,7 @@ public class StuInfoActivity extends Activity implements Handler.Callback {
     private TextView get_code;
     private Button complete;
     private String phone;
-    private int time = 60, student_id;
+    private int time = 60, student_id = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,12 +183,16 @@ public class StuInfoActivity extends Activity implements Handler.Callback {
                         if (!TextUtils.isEmpty(phone)) {
                             // 1.发送验证码
                             SMSSDK.getVerificationCode("86", phone);
+                            student_id = -1;
                             new getStudentIdTask(phone).execute();
                         } else {
                             Toast.makeText(StuInfoActivity.this, getString(R.string.phone_null), Toast.LENGTH_SHORT).show();
                         }
                         // 2.验证码计时
                         get_code.setEnabled(false);
+                        if (task != null) {
+                            task.cancel();
+                        }
                         task = new TimerTask() {
                             @Override
                             public void run() {
@@ -317,6 +321,7 @@ public class StuInfoActivity extends Activity implements Handler.Callback {
     @Override
     protected void onDestroy() {
         SMSSDK.unregisterAllEventHandler();
+        timer.cancel();
         super.onDestroy();
     }
 

@@ -70,11 +70,14 @@ public class CoachSmsCodeTest extends WithServer {
 		assertEquals(0, hallLoginCode(HALL_PHONE, "123456"));
 		assertNotEquals(0, hallLoginCode(NEW_HALL_PHONE, "123456"));
 
+		// 取了验证码后手机号框又改了：改成的是收到验证码的号码
 		dialog = askCode(center, R.id.ll_manager_center_phone, R.id.leader_et_phone, NEW_HALL_PHONE);
+		((EditText) dialog.findViewById(R.id.leader_et_phone)).setText("13800000008");
 		submit(dialog, R.id.leader_et_code, smsCode(NEW_HALL_PHONE));
 		waitForToast("修改成功!");
 		assertEquals(0, hallLoginCode(NEW_HALL_PHONE, "123456"));
 		assertNotEquals(0, hallLoginCode(HALL_PHONE, "123456"));
+		assertNotEquals(0, hallLoginCode("13800000008", "123456"));
 	}
 
 	@Test
@@ -87,7 +90,9 @@ public class CoachSmsCodeTest extends WithServer {
 		assertEquals(center.getString(R.string.get_verification), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, hallLoginCode(HALL_PHONE, "123456"));
 
-		dialog = askPasswordCode(center, "654321");
+		// 先取验证码，再填新密码
+		dialog = askPasswordCode(center, "");
+		((EditText) dialog.findViewById(R.id.leader_password)).setText("654321");
 		submit(dialog, R.id.leader_code, smsCode(HALL_PHONE));
 		waitForToast("修改成功!");
 		assertEquals(0, hallLoginCode(HALL_PHONE, "654321"));
@@ -105,8 +110,15 @@ public class CoachSmsCodeTest extends WithServer {
 		assertEquals(stuInfo.getString(R.string.get_verification), ShadowToast.getTextOfLatestToast());
 		assertFalse(hallStudentIds(1).contains(4));
 
-		dialog = askCode(stuInfo, R.id.stu_info_add, R.id.leader_et_phone, FREE_STUDENT_PHONE);
+		// 不是学员的手机号，验证码对：不把上次查到的学员加进来
+		dialog = askCode(stuInfo, R.id.stu_info_add, R.id.leader_et_phone, "13700000000");
 		waitForStudentId(2);
+		submit(dialog, R.id.leader_et_code, smsCode("13700000000"));
+		settle();
+		assertFalse(hallStudentIds(1).contains(4));
+
+		dialog = askCode(stuInfo, R.id.stu_info_add, R.id.leader_et_phone, FREE_STUDENT_PHONE);
+		waitForStudentId(3);
 		submit(dialog, R.id.leader_et_code, smsCode(FREE_STUDENT_PHONE));
 		waitForToast("添加成功!");
 		assertTrue(hallStudentIds(1).contains(4));
