@@ -95,10 +95,14 @@ public class StuInfoAdapter extends BaseAdapter {
 			holder.stu_info_class.setText(stuInfoBean.getStudent_class());
 			holder.stu_info_remark.setText(stuInfoBean.getHall_bak());
 			Log.d("wcs", "----info logo  "+stuInfoBean.getLogo());
-			// The logo is passed to Picasso as it stands. An empty or null logo skips the load.
+			// The logo is passed to Picasso as it stands. An empty or null logo skips the load,
+			// drops a load still pending for a recycled row and shows the layout's default photo.
 			if (!TextUtils.isEmpty(stuInfoBean.getLogo())) {
 				Picasso.with(context).load(stuInfoBean.getLogo())
 						.into(holder.stu_info_icon);
+			} else {
+				Picasso.with(context).cancelRequest(holder.stu_info_icon);
+				holder.stu_info_icon.setImageResource(R.drawable.head1);
 			}
 			// Sex code 0 selects leader_info_wuman and code 1 selects leader_info_man. No other
 			// value sets an image.

@@ -95,8 +95,8 @@ public class AdviceActivity extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				// A null or empty reply falls through to return null, so onPostExecute shows
-				// nothing.
+				// A null or empty reply falls through to return null, which onPostExecute shows
+				// as a failure.
 				String advice_result = HttpUtil.addOpinion("addOpinion",
 						phone, advice);
 				if (!TextUtils.isEmpty(advice_result))
@@ -128,9 +128,13 @@ public class AdviceActivity extends Activity {
 					}
 
 				} catch (JSONException e) {
-					// A malformed reply only prints the stack trace, and no toast is shown.
 					e.printStackTrace();
+					Toast.makeText(AdviceActivity.this, "提交失败!",
+							Toast.LENGTH_SHORT).show();
 				}
+			} else {
+				Toast.makeText(AdviceActivity.this, "提交失败!",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

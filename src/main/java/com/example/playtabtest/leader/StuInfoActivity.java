@@ -130,6 +130,7 @@ public class StuInfoActivity extends Activity implements Handler.Callback {
                 if (NetConUtil.isNetworkAvailable(StuInfoActivity.this)) {
                     new StuInfoTask(per_page_rows_num, current_page, "onPullUpToRefresh").execute();
                 } else {
+                    current_page--;
                     Message message = hand.obtainMessage();
                     message.what = 1;
                     hand.sendEmptyMessageDelayed(1, 3000);
@@ -257,18 +258,17 @@ public class StuInfoActivity extends Activity implements Handler.Callback {
                         }
                     }
                 }).show();
-                return false;
+                return true;
             }
         });
     }
 
     @Override
     protected void onResume() {
-        list.clear();
         per_page_rows_num = 10;
         current_page = 1;
         if (NetConUtil.isNetworkAvailable(StuInfoActivity.this)) {
-            new StuInfoTask(per_page_rows_num, current_page, "onPullUpToRefresh").execute();
+            new StuInfoTask(per_page_rows_num, current_page, "onPullDownToRefresh").execute();
         }
         super.onResume();
     }
@@ -350,13 +350,12 @@ public class StuInfoActivity extends Activity implements Handler.Callback {
     private class StuInfoTask extends AsyncTask<String, Void, String> {
 
         private int per_page_rows_num, current_page;
+        private boolean refresh;
 
         public StuInfoTask(int per_page_rows_num, int current_page, String onPullDownToRefreshDot) {
             this.per_page_rows_num = per_page_rows_num;
             this.current_page = current_page;
-            if (onPullDownToRefreshDot.equals("onPullDownToRefresh")) {
-                list.clear();
-            }
+            refresh = onPullDownToRefreshDot.equals("onPullDownToRefresh");
         }
 
         @Override
@@ -386,6 +385,7 @@ public class StuInfoActivity extends Activity implements Handler.Callback {
 
                 Log.i("wcs", "----result = " + result);
                 if (TextUtils.isEmpty(result)) {
+                    stu_info_listView.onRefreshComplete();
                     return;
                 }
                 String res = new JSONObject(result).getString("getStudentByHallId");
@@ -399,6 +399,10 @@ public class StuInfoActivity extends Activity implements Handler.Callback {
                     JSONObject jo = jsonObject.getJSONObject("data");
                     JSONArray jsonArray = jo.getJSONArray("list");
                     Gson gson = new Gson();
+                    // 下拉刷新：新的一页到了才清空旧数据
+                    if (refresh) {
+                        list.clear();
+                    }
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String jo1 = jsonArray.getString(i);
                         StuInfoBean stuInfoBean = gson.fromJson(jo1, StuInfoBean.class);
@@ -411,6 +415,7 @@ public class StuInfoActivity extends Activity implements Handler.Callback {
                 } else {
                     empty.setVisibility(View.VISIBLE);
                     stu_info_listView.setEmptyView(empty);
+                    stu_info_listView.onRefreshComplete();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -191,7 +191,13 @@ public class StuInfoDetailsActivity extends FragmentActivity implements View.OnC
                                 Intent mIntent = new Intent(
                                         android.content.Intent.ACTION_SENDTO,
                                         smsToUri);
-                                startActivity(mIntent);
+                                // Like the call below: with no messaging app installed the
+                                // exception is only logged.
+                                try {
+                                    startActivity(mIntent);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }).setNegativeButton(getString(R.string.no),
                         new DialogInterface.OnClickListener() {

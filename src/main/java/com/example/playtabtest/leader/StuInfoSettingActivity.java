@@ -29,8 +29,9 @@ import org.json.JSONObject;
 public class StuInfoSettingActivity extends Activity implements View.OnClickListener {
 
     /**
-     * The student as passed in. The save button compares the edited rank, class and remark against
-     * these values, and this field is only assigned in initData.
+     * The student as passed in; a save the server stored updates its rank, class and remark. The
+     * save button compares the edited rank, class and remark against these values, and back()
+     * hands them to the caller.
      */
     private StuInfoBean stuInfoBean;
     private RoundedImageView          stu_info_setting_logo;
@@ -290,9 +291,9 @@ public class StuInfoSettingActivity extends Activity implements View.OnClickList
             // setResult only hands these extras back to the caller. The class named here is not
             // started.
             Intent intent4 = new Intent(this, StuInfoDetailsActivity.class);
-            intent4.putExtra("rank", dan_rank);
-            intent4.putExtra("stu_class", stu_info_setting_class.getText().toString());
-            intent4.putExtra("remark", stu_info_setting_remark.getText().toString());
+            intent4.putExtra("rank", stuInfoBean.getDan_rank());
+            intent4.putExtra("stu_class", stuInfoBean.getStudent_class());
+            intent4.putExtra("remark", stuInfoBean.getHall_bak());
             setResult(201, intent4);
         }
         finish();
@@ -342,6 +343,10 @@ public class StuInfoSettingActivity extends Activity implements View.OnClickList
         protected void onPostExecute(String result) {
             try {
                 Log.i("wcs", "----result = " + result);
+                // No reply (doInBackground returned null) changes nothing.
+                if (TextUtils.isEmpty(result)) {
+                    return;
+                }
                 JSONObject json = new JSONObject(result);
                 // The response nests a JSON string, e.g. {"hallUpdateStudent":"{\"code\":0}"}.
                 // Code 0 means the update was stored.
@@ -352,6 +357,10 @@ public class StuInfoSettingActivity extends Activity implements View.OnClickList
                     // Never reset to false, so one successful save makes back() return 201 even if
                     // a later save fails.
                     isSucceed = true;
+                    // What the server stored is what back() hands to the caller.
+                    stuInfoBean.setDan_rank(dan_rank);
+                    stuInfoBean.setHall_bak(hall_bak);
+                    stuInfoBean.setStudent_class(student_class);
                     Toast.makeText(StuInfoSettingActivity.this, "修改成功!", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(StuInfoSettingActivity.this, "修改失败!", Toast.LENGTH_SHORT).show();

@@ -5,6 +5,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,6 +41,7 @@ import static com.example.playtabtest.Screens.failedPulls;
 import static com.example.playtabtest.Screens.idle;
 import static com.example.playtabtest.Screens.idleFor;
 import static com.example.playtabtest.Screens.list;
+import static com.example.playtabtest.Screens.network;
 import static com.example.playtabtest.Screens.next;
 import static com.example.playtabtest.Screens.open;
 import static com.example.playtabtest.Screens.openTile;
@@ -45,6 +51,7 @@ import static com.example.playtabtest.Screens.text;
 import static com.example.playtabtest.Screens.waitForToast;
 import static com.example.playtabtest.Screens.wrapped;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +84,29 @@ public class CoachServerTest extends WithServer {
 		assertEquals("少儿一班", text(list, 0, R.id.stu_info_class));
 		assertEquals("腿法好", text(list, 0, R.id.stu_info_remark));
 		assertEquals("150cm", text(list, 0, R.id.stu_info_height));
+
+		// 没有网络时回到这个画面：列表照旧
+		network(false);
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(students);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(students);
+		idleFor(100);
+		assertEquals(Arrays.asList("张小明", "李小红", "王小刚"), column(list, R.id.stu_info_name));
+	}
+
+	@Test
+	public void pullingDownAHallWithoutStudentsOrWithoutAReplyEndsTheRefresh() throws Exception {
+		for (int id = 1; id <= 3; id++) {
+			HttpUtil.hallDeleteStudent("hallDeleteStudent", id, 1);
+		}
+		StuInfoActivity students = coachScreen(StuInfoActivity.class);
+		PullToRefreshListView pull = (PullToRefreshListView) students.findViewById(R.id.stu_info_listView);
+		ClubServerHelper.waitFor(() -> students.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+		pull(pull, false);
+		ClubServerHelper.waitFor(() -> !pull.isRefreshing());
+
+		System.setProperty("playtab.url", "http://127.0.0.1:1/");
+		pull(pull, false);
+		ClubServerHelper.waitFor(() -> !pull.isRefreshing());
 	}
 
 	@Test
@@ -177,6 +207,26 @@ public class CoachServerTest extends WithServer {
 		Intent dial = shadowOf(details).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:13900000001", dial.getDataString());
+
+		// 没有短信应用的设备（如平板）：点“是”，画面不崩溃
+		shadowOf(details.getApplication()).checkActivities(true);
+		details.findViewById(R.id.stu_info_message).performClick();
+		confirm();
+		assertFalse(details.isFinishing());
+	}
+
+	@Test
+	public void aSaveThatGetsNoReplyLeavesTheSettingsScreenUp() throws Exception {
+		StuInfoDetailsActivity details = openStudent(2);
+		details.findViewById(R.id.stu_info_details_rl).performClick();
+		StuInfoSettingActivity setting = next(details, StuInfoSettingActivity.class);
+		edit(setting, R.id.stu_info_setting_grade_rl, StuInfoGradeActivity.class,
+				grade -> grade.findViewById(R.id.student_grade_five).performClick());
+
+		System.setProperty("playtab.url", "http://127.0.0.1:1/");
+		setting.findViewById(R.id.stu_info_add).performClick();
+		ClubServerHelper.waitFor(() -> ShadowLog.getLogsForTag("wcs").stream().anyMatch(l -> l.msg.equals("----result = null")));
+		assertFalse(setting.isFinishing());
 	}
 
 	@Test
@@ -229,10 +279,9 @@ public class CoachServerTest extends WithServer {
 		ListView list = list(students, R.id.stu_info_listView);
 		ClubServerHelper.waitFor(() -> rows(list) == 3);
 
-		// 长按李小红，确认删除
-		int position = list.getHeaderViewsCount() + 1;
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list),
-				position, position);
+		// 长按李小红（松手不打开他的详情），确认删除
+		longPress(list, list.getHeaderViewsCount() + 1);
+		assertNull(shadowOf(students).getNextStartedActivity());
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitForToast("删除成功!");
@@ -276,6 +325,17 @@ public class CoachServerTest extends WithServer {
 		change.accept(screen);
 		screen.findViewById(R.id.title_back).performClick();
 		shadowOf(setting).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+	}
+
+	/** 手指按住一行，过了长按的时间再抬起 */
+	private static void longPress(ListView list, int position) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		idleFor(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
+		list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		idle();
 	}
 
 	/** 对话框里点“是” */
