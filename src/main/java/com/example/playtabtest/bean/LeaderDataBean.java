@@ -29,6 +29,10 @@ public class LeaderDataBean implements Serializable {
 		return phone;
 	}
 
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
 	public int getBdNum() {
 		return bdNum;
 	}

@@ -358,6 +358,9 @@ public class ManagerCenter extends Activity implements View.OnClickListener,Hand
 					int code = obj.getInt("code");
 					Log.i("wcs", "----code = "+code);
 					if (code == 0) {
+						// 之后的修改用新号码
+						leaderDataBean.setPhone(newphone);
+						manager_phone.setText(newphone);
 						Toast.makeText(ManagerCenter.this, "修改成功!", Toast.LENGTH_SHORT).show();
 					}else {
 						Toast.makeText(ManagerCenter.this, "修改失败!", Toast.LENGTH_SHORT).show();

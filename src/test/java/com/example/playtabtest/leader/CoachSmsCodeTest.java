@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.playtabtest.R;
 import com.example.playtabtest.WithServer;
@@ -78,6 +79,8 @@ public class CoachSmsCodeTest extends WithServer {
 		assertEquals(0, hallLoginCode(NEW_HALL_PHONE, "123456"));
 		assertNotEquals(0, hallLoginCode(HALL_PHONE, "123456"));
 		assertNotEquals(0, hallLoginCode("13800000008", "123456"));
+		// 管理中心显示新号码，改密码用它
+		assertEquals(NEW_HALL_PHONE, ((TextView) center.findViewById(R.id.manager_phone)).getText().toString());
 	}
 
 	@Test
