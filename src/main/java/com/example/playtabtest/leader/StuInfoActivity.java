@@ -350,12 +350,12 @@ public class StuInfoActivity extends Activity implements Handler.Callback {
     private class StuInfoTask extends AsyncTask<String, Void, String> {
 
         private int per_page_rows_num, current_page;
-        private boolean refresh;
+        private boolean pullDown;
 
         public StuInfoTask(int per_page_rows_num, int current_page, String onPullDownToRefreshDot) {
             this.per_page_rows_num = per_page_rows_num;
             this.current_page = current_page;
-            refresh = onPullDownToRefreshDot.equals("onPullDownToRefresh");
+            pullDown = onPullDownToRefreshDot.equals("onPullDownToRefresh");
         }
 
         @Override
@@ -400,7 +400,7 @@ public class StuInfoActivity extends Activity implements Handler.Callback {
                     JSONArray jsonArray = jo.getJSONArray("list");
                     Gson gson = new Gson();
                     // 下拉刷新：新的一页到了才清空旧数据
-                    if (refresh) {
+                    if (pullDown) {
                         list.clear();
                     }
                     for (int i = 0; i < jsonArray.length(); i++) {
