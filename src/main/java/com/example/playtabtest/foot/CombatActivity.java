@@ -394,9 +394,9 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 			Object[] objects = deviceSet.toArray();
 			Log.d("", "----set  objects==  " + objects.length);
 			for (int i = 0; i < objects.length; i++) {
-				BluetoothGatt BluetoothGatt = (BluetoothGatt) objects[i];
-				if (BluetoothGatt != null) {
-					BluetoothGatt.close();
+				BluetoothGatt bluetoothGatt = (BluetoothGatt) objects[i];
+				if (bluetoothGatt != null) {
+					bluetoothGatt.close();
 				}
 			}
 			deviceSet.clear();
@@ -1053,7 +1053,7 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void firstbroadcastUpdate(final String action,
-			final BluetoothGattCharacteristic characteristic, final String str) {
+			final BluetoothGattCharacteristic characteristic, final String facility) {
 		final Intent intent = new Intent(action);
 
 		final byte[] data = characteristic.getValue();
@@ -1080,7 +1080,7 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 				String newlow = ToDecimal.toD(low, 16);
 				int newPowers = Integer.parseInt(newhigh)+ Integer.parseInt(newlow) * 16 * 16;
 				int newpower = newPowers / 20;
-				intent.putExtra("facility", str);
+				intent.putExtra("facility", facility);
 				intent.putExtra("newpower", newpower);
 				Log.i("doubles", "----CombatActivity中的newpower" + newpower);
 			} catch (Exception e) {
@@ -1094,7 +1094,7 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void secondbroadcastUpdate(final String action,final BluetoothGattCharacteristic characteristic,final String str) {
+	private void secondbroadcastUpdate(final String action,final BluetoothGattCharacteristic characteristic,final String facility) {
 		final Intent intent = new Intent(action);
 
 		final byte[] data = characteristic.getValue();
@@ -1123,7 +1123,7 @@ public class CombatActivity extends Activity implements View.OnClickListener {
 						String newlow = ToDecimal.toD(low, 16);
 						int newPowers = Integer.parseInt(newhigh)+ Integer.parseInt(newlow) * 16 * 16;
 						int newpower = newPowers / 20;
-						intent.putExtra("facility", str);
+						intent.putExtra("facility", facility);
 						intent.putExtra("newpower", newpower);
 						Log.i("doubles", "----CombatActivity中的newpower" + newpower);
 				} catch (Exception e) {

@@ -150,10 +150,10 @@ public class CountActivity extends Activity{
 
     //返回键取消倒计时并退出
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        boolean bool = true;
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled = true;
 
-        if (paramInt == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Whatever the kind, back sends action_kind_infinite, and returning true consumes the
             // key.
             timer.cancel();
@@ -161,9 +161,9 @@ public class CountActivity extends Activity{
             sendBroadcast(intent_infinite_app);
             finish();
         } else {
-            bool = super.onKeyDown(paramInt, paramKeyEvent);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return bool;
+        return handled;
     }
 
     @Override

@@ -220,7 +220,7 @@ public class DetailsActivity extends Activity {
 
     //任意按键关闭当前页面，实时数据时回到主页面
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Any key, volume keys included, closes the screen; returning false leaves the event
         // unconsumed.
         if (isHistory) { // 使用历史记录数据

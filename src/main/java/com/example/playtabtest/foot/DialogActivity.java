@@ -345,7 +345,7 @@ public class DialogActivity extends Activity {
 
     //任意按键回到主页面
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Any key, back included, opens MainActivity and finishes; returning false leaves the
         // event unconsumed.
         Intent intent = new Intent(this, MainActivity.class);

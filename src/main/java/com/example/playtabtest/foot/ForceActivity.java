@@ -104,7 +104,7 @@ public class ForceActivity extends Activity {
     }
 
     private void initData() {
-        SharedPreferences sp = getSharedPreferences("logindata", 0);
+        SharedPreferences sp = getSharedPreferences("logindata", Context.MODE_PRIVATE);
         userId = sp.getString("userId", "");
     }
 
@@ -403,7 +403,7 @@ public class ForceActivity extends Activity {
         }
 
         // 会话事件回调接口
-        public void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
         }
     };
 

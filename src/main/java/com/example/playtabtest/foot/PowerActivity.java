@@ -60,14 +60,14 @@ public class PowerActivity extends Activity implements View.OnClickListener {
 	
 	@SuppressLint("NewApi")
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Reads the preferences object held by MainActivity on each click, so MainActivity must
 		// have set that field first.
 		SharedPreferences sharedPreferences = MainActivity.sharedPreferences;
 		// A missing key counts as not connected.
 		boolean con = sharedPreferences.getBoolean("isConnect", false);
 		Log.d("wcs", "----con  " + con);
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.title_back:
 			finish();
 			break;
