@@ -34,7 +34,7 @@ public class FootTargetActivity extends Activity implements View.OnClickListener
 	private Intent intent;
 	private WheelView wheel_view, wv;
 	private Button wheel_both, wheel_second, wheel_four;
-	private String[] planets;
+	private String[] timeOptions;
 	private View outerView;
 	private String selected;
 
@@ -133,24 +133,24 @@ public class FootTargetActivity extends Activity implements View.OnClickListener
 	 * write to it. All three buttons share the field selected, which is reset on each open.
 	 */
 	private void selectionResult(final TextView tv) {
-		planets = new String[] { getString(R.string.thirty),
+		timeOptions = new String[] { getString(R.string.thirty),
 				getString(R.string.one_minute), getString(R.string.two_minute),
 				getString(R.string.three_minutes),
 				getString(R.string.five_minutes),
 				getString(R.string.eight_minutes),
 				getString(R.string.ten_minutes) };
-		// Index 3 of planets is three_minutes, the same index passed to setSeletion below. The
+		// Index 3 of timeOptions is three_minutes, the same index passed to setSeletion below. The
 		// default value and the initial wheel position therefore refer to the same entry.
 		selected = getString(R.string.three_minutes);
 		wv = new WheelView(this);
 		wv.setOffset(1);
-		wv.setItems(Arrays.asList(planets));
+		wv.setItems(Arrays.asList(timeOptions));
 
 		// Inflated with a null root because setView supplies the parent.
 		outerView = LayoutInflater.from(this).inflate(R.layout.wheelview, null);
 		wheel_view = (WheelView) outerView.findViewById(R.id.wheel_view_wv);
 		wheel_view.setOffset(2);
-		wheel_view.setItems(Arrays.asList(planets));
+		wheel_view.setItems(Arrays.asList(timeOptions));
 		wheel_view.setSeletion(3);
 		wheel_view.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
 			@Override

@@ -92,7 +92,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 	private boolean isShow = true;
 	public static SoundPool sp;
 	public static int bluetooth_dis, bluetooth_con;
-	private boolean isFirstConFnect = false;
+	private boolean isFirstConnect = false;
 	private boolean isSecondConnect = false;
 	private boolean isThreeConnect = false;
 	private boolean isFourConnect = false;
@@ -176,7 +176,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 
 	// 初始化需要传送的userId
 	private void initData() {
-		SharedPreferences share = getSharedPreferences("logindata", 0);
+		SharedPreferences share = getSharedPreferences("logindata", Context.MODE_PRIVATE);
 		userId = share.getString("userId", "");
 	}
 
@@ -247,7 +247,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 		case R.id.target_button:
 			if (MainActivity.bluetooth_list.size() > 1) {
 				if (bluetoothCount == 2) {
-					if (isFirstConFnect && isSecondConnect) {
+					if (isFirstConnect && isSecondConnect) {
 						offorNo();
 					} else {
 						Log.d("", "----Dialog");
@@ -255,7 +255,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 						Dialog();
 					}
 				} else if (bluetoothCount == 3) {
-					if (isFirstConFnect && isSecondConnect && isThreeConnect) {
+					if (isFirstConnect && isSecondConnect && isThreeConnect) {
 						offorNo();
 					} else {
 						Log.d("", "----Dialog");
@@ -264,7 +264,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					}
 				} else if (bluetoothCount == 4) {
 					
-					if (isFirstConFnect && isSecondConnect && isThreeConnect && isFourConnect) {
+					if (isFirstConnect && isSecondConnect && isThreeConnect && isFourConnect) {
 						offorNo();
 					} else {
 						Log.d("", "----Dialog");
@@ -416,11 +416,11 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void downTime(int time2) {
-		time = new CountDownTimer(costTime = time2 * 1000, 9) {
+	private void downTime(int seconds) {
+		time = new CountDownTimer(costTime = seconds * 1000, 9) {
 			@Override
-			public void onTick(long arg0) {
-				target_time.setText(getStringTime(arg0));
+			public void onTick(long millisUntilFinished) {
+				target_time.setText(getStringTime(millisUntilFinished));
 
 			}
 
@@ -449,9 +449,9 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 			Object[] objects = deviceSet.toArray();
 			Log.d("", "----set  objects==  " + objects.length);
 			for (int i = 0; i < objects.length; i++) {
-				BluetoothGatt BluetoothGatt1 = (BluetoothGatt) objects[i];
-				if (BluetoothGatt1 != null) {
-					BluetoothGatt1.close();
+				BluetoothGatt gatt = (BluetoothGatt) objects[i];
+				if (gatt != null) {
+					gatt.close();
 				}
 			}
 			deviceSet.clear();
@@ -564,7 +564,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 					mConnectionState = STATE_CONNECTED;
 					broadcastUpdate(intentAction);
 					sp.play(bluetooth_con, 1, 1, 0, 0, 1);
-					isFirstConFnect = true;
+					isFirstConnect = true;
 					deviceSet.add(firstBluetoothGatt);
 					Message message = hand.obtainMessage();
 					message.arg1 = MainActivity.bluetooth_list.indexOf(gatt.getDevice());
@@ -1615,12 +1615,12 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 			}
 			
 			isExit = false;
-			isFirstConFnect = false;
+			isFirstConnect = false;
 			isSecondConnect = false;
 			isThreeConnect = false;
 			isFourConnect = false;
-			Message message2 = hand.obtainMessage();
-			message2.what = 10;
+			Message message = hand.obtainMessage();
+			message.what = 10;
 			hand.sendEmptyMessage(10);
 			if (!isStart) {
 				Intent intent = new Intent("action_first_infinite");
