@@ -211,9 +211,9 @@ public class ArmorActivity extends Activity {
         time = new CountDownTimer(costTime, 9) {  // 初始化CountDownTimer类
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (armor_time != null) {
-                    armor_time.setText(getStringTime(l));
+                    armor_time.setText(getStringTime(millisUntilFinished));
                 }
             }
 
@@ -495,7 +495,7 @@ public class ArmorActivity extends Activity {
         }
 
         //会话事件回调接口
-        public void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
         }
     };
 
@@ -601,17 +601,17 @@ public class ArmorActivity extends Activity {
     //平均力度
     private int pingjun(ArrayList<Strike> list) {
         int sum = 0;
-        int page = 0;
+        int avg = 0;
         for (int i = 0; i < list.size(); i++) {
             sum = sum + Integer.valueOf(list.get(i).power);
         }
         try {
-            page = sum / list.size();
+            avg = sum / list.size();
         } catch (Exception e) {
-            page = 0;
+            avg = 0;
             e.printStackTrace();
         }
-        return page;
+        return avg;
     }
 
     private class MyDataTask extends AsyncTask<String, Void, String> {

@@ -65,7 +65,7 @@ public class GameActivity extends Activity {
 	private ImageView game_content_back; // 关闭按钮
 	private double start_time;// 比赛开始时的系统时间
 	private double end_time;// 结束时的系统时间
-	private boolean isFinish = true;// 判断是否结束
+	private boolean isPlaying = true;// 判断是否在游戏中
 	private int game_pass;// 游戏关卡
 	private int one_star;// 1个星星
 	private int two_star;// 2个星星
@@ -153,7 +153,7 @@ public class GameActivity extends Activity {
 		}
 
 		@Override
-		public void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
+		public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 		}
 	};
 
@@ -284,8 +284,8 @@ public class GameActivity extends Activity {
 		// The timer ticks every 10 ms so the hundredths display keeps moving.
 		countDownTicmer = new CountDownTimer(costTime, 10) {
 			@Override
-			public void onTick(long arg0) {
-				game_content_time.setText(getStringTime(arg0));
+			public void onTick(long millisUntilFinished) {
+				game_content_time.setText(getStringTime(millisUntilFinished));
 			}
 
 			private String getStringTime(long cost) {
@@ -302,7 +302,7 @@ public class GameActivity extends Activity {
 			@Override
 			public void onFinish() {
 				// Cleared first, so strikes that arrive after time is up are no longer counted.
-				isFinish = false;
+				isPlaying = false;
 				showMyDialog(list);
 			}
 		}.start();
@@ -319,9 +319,9 @@ public class GameActivity extends Activity {
 				Log.i("wcs", "----power ==  " + power);
 				Strike strike = new Strike();
 				strike.power = power;
-				// Strikes count only while isFinish is true. create_time is the number of seconds
+				// Strikes count only while isPlaying is true. create_time is the number of seconds
 				// since start, as text: 2500 ms gives "2.5".
-				if (isFinish) {
+				if (isPlaying) {
 					strike.create_time = (System.currentTimeMillis() - start_time)
 							/ 1000 + "";
 					count++;
@@ -434,7 +434,7 @@ public class GameActivity extends Activity {
 					public void onClick(View v) {
 						// A retry keeps the level and thresholds. setTime clears count and list
 						// when the player starts again.
-						isFinish = true;
+						isPlaying = true;
 						initView();
 						dialog.dismiss();
 					}
@@ -559,7 +559,7 @@ public class GameActivity extends Activity {
 							limit_time = 30;
 						}
 					}
-					isFinish = true;
+					isPlaying = true;
 					initView();
 					dialog.dismiss();
 				} else {// 关卡结束

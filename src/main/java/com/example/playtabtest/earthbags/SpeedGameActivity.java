@@ -124,8 +124,8 @@ public class SpeedGameActivity extends Activity implements View.OnClickListener 
      * "literal".equals(mode), so a null mode simply matches no branch.
      */
     private void initData() {
-        Intent sp = getIntent();
-        mode = sp.getStringExtra("mode");
+        Intent intent = getIntent();
+        mode = intent.getStringExtra("mode");
     }
     /**
      * Looks up all views and registers this activity as the single click handler. The star, lock
