@@ -48,7 +48,7 @@ public class AdviceActivity extends Activity {
 		title_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -56,7 +56,7 @@ public class AdviceActivity extends Activity {
 		advice_submit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (NetConUtil.isNetworkAvailable(AdviceActivity.this)) {
 					String advice = advice_text.getText().toString();
 					// An empty phone or empty text sends nothing and shows no message.

@@ -54,7 +54,7 @@ public class ManagerCenter extends Activity implements View.OnClickListener,Hand
 	private LeaderDataBean leaderDataBean;
 	private String phone;
 	private String password_number;
-	private String temp;
+	private String modifyType;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -107,7 +107,7 @@ public class ManagerCenter extends Activity implements View.OnClickListener,Hand
 			finish();
 			break;
 		case R.id.ll_manager_center_phone://修改手机号
-		    temp="phone";
+		    modifyType="phone";
 			final View dialogView = getLayoutInflater().inflate(R.layout.dialog_change_leader_phone,null);
 			dialog_phone=(EditText) dialogView.findViewById(R.id.leader_et_phone);
 			dialog_phone.setHint("请输入新手机号码");
@@ -177,7 +177,7 @@ public class ManagerCenter extends Activity implements View.OnClickListener,Hand
 			dialog.setCanceledOnTouchOutside(false);
 			break;				
 		case R.id.ll_manager_center_password://修改密码
-			temp="password";
+			modifyType="password";
 			final View dialog_view = getLayoutInflater().inflate(R.layout.dialog_change_leader_password,null);
 			dialog_phone=(EditText) dialog_view.findViewById(R.id.leader_phone);
 			dialog_password=(EditText) dialog_view.findViewById(R.id.leader_password);
@@ -284,7 +284,7 @@ public class ManagerCenter extends Activity implements View.OnClickListener,Hand
 			System.out.println("--------result" + event);
 			if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 				Toast.makeText(this, getString(R.string.submit_verification), Toast.LENGTH_SHORT).show();
-				if(temp.equals("phone")){
+				if(modifyType.equals("phone")){
 					if (NetConUtil.isNetworkAvailable(this)) {
 						int id=leaderDataBean.getId();
 						String oldphone=leaderDataBean.getPhone();
@@ -294,7 +294,7 @@ public class ManagerCenter extends Activity implements View.OnClickListener,Hand
 						    new ModifyPhoneTask(id, oldphone, newphone).execute();
 					     	}
 				     	}
-					}else if(temp.equals("password")) {
+					}else if(modifyType.equals("password")) {
 						if (NetConUtil.isNetworkAvailable(this)) {
 							String phone = leaderDataBean.getPhone();	
 							String md5Value = MD5Utils.getMd5Value(password_number);						

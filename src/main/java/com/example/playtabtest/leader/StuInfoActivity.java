@@ -352,10 +352,10 @@ public class StuInfoActivity extends Activity implements Handler.Callback {
         private int per_page_rows_num, current_page;
         private boolean pullDown;
 
-        public StuInfoTask(int per_page_rows_num, int current_page, String onPullDownToRefreshDot) {
+        public StuInfoTask(int per_page_rows_num, int current_page, String pullToRefresh) {
             this.per_page_rows_num = per_page_rows_num;
             this.current_page = current_page;
-            pullDown = onPullDownToRefreshDot.equals("onPullDownToRefresh");
+            pullDown = pullToRefresh.equals("onPullDownToRefresh");
         }
 
         @Override

@@ -141,8 +141,7 @@ public class StuInfoSettingActivity extends Activity implements View.OnClickList
                     // values the page opened with. The texts compared are the displayed ones,
                     // which carry no unit suffix.
                     if (dan_rank == stuInfoBean.getDan_rank() && stu_info_setting_remark.getText().toString().equals(stuInfoBean.getHall_bak()) && stu_info_setting_class.getText().toString().equals(stuInfoBean.getStudent_class())) {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this, "请修改后再保存", 0).show();
+                        Toast.makeText(this, "请修改后再保存", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         //修改学员信息

@@ -106,7 +106,7 @@ public class StuRankActivity extends Activity {
         initListViewTipText();
         stu_rank_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             }
         });
         stu_rank_listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
