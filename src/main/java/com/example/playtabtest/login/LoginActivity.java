@@ -123,8 +123,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         }
         login_user.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (!TextUtils.isEmpty(login_user.getText().toString().trim())) {
                         emptyUserName();
                     }
@@ -147,12 +147,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         });
         login_user.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i1, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i1, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {
                     emptyUserName();
 
@@ -168,12 +168,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         });
         login_password.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i1, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i1, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {
                     emptyPassWord();
                 } else {

@@ -68,7 +68,7 @@ public class HistoryActivity extends Activity{
     }
 	
 	private void initData() {
-           logindata = getSharedPreferences("logindata", 0);
+           logindata = getSharedPreferences("logindata", MODE_PRIVATE);
            student_id  = logindata.getString("userId","");
 		
 	}
