@@ -84,11 +84,11 @@ public class MyListAdapter extends BaseAdapter {
 			holder.de_item_time3 = (TextView) convertView
 					.findViewById(R.id.de_item_time3);
 
-			holder.de_item_power1_value = (View) convertView
+			holder.de_item_power1_value = convertView
 					.findViewById(R.id.de_item_power1_value);
-			holder.de_item_power2_value = (View) convertView
+			holder.de_item_power2_value = convertView
 					.findViewById(R.id.de_item_power2_value);
-			holder.de_item_power3_value = (View) convertView
+			holder.de_item_power3_value = convertView
 					.findViewById(R.id.de_item_power3_value);
 
 			convertView.setTag(holder);

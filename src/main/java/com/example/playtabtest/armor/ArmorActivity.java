@@ -566,10 +566,10 @@ public class ArmorActivity extends Activity {
         average = pingjun(list) + "";
         if (list != null && list.size() != 0) {
             //初始化最小值方便遍历
-            min = Integer.valueOf(list.get(0).power);
+            min = list.get(0).power;
             for (int i = 0; i < list.size(); i++) {
-                min = min < Integer.valueOf(list.get(i).power) ? min : Integer.valueOf(list.get(i).power);
-                max = max < Integer.valueOf(list.get(i).power) ? Integer.valueOf(list.get(i).power) : max;
+                min = min < list.get(i).power ? min : list.get(i).power;
+                max = max < list.get(i).power ? list.get(i).power : max;
             }
         }
         if (BaseApplication.isNetwork(this)) {
@@ -603,7 +603,7 @@ public class ArmorActivity extends Activity {
         int sum = 0;
         int avg = 0;
         for (int i = 0; i < list.size(); i++) {
-            sum = sum + Integer.valueOf(list.get(i).power);
+            sum = sum + list.get(i).power;
         }
         try {
             avg = sum / list.size();

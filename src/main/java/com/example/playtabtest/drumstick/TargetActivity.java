@@ -131,7 +131,7 @@ public class TargetActivity extends Activity implements View.OnClickListener {
 				select_time = 60;
 			} else if (select.equals(getString(R.string.two_minute))) {
 				select_time = 120;
-			} else if (select.toString().equals(getString(R.string.three_minutes))) {
+			} else if (select.equals(getString(R.string.three_minutes))) {
 				select_time = 3 * 60;
 			} else if (select.equals(getString(R.string.five_minutes))) {
 				select_time = 5 * 60;

@@ -377,7 +377,7 @@ public class GameActivity extends Activity {
 	private int pingjun(ArrayList<Strike> list) {
 		int sum = 0;
 		for (int i = 0; i < list.size(); i++) {
-			sum += Integer.valueOf(list.get(i).power);
+			sum += list.get(i).power;
 		}
 		int average;
 		try {

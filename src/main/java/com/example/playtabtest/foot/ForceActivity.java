@@ -448,15 +448,15 @@ public class ForceActivity extends Activity {
         // `min` restarts from the first stored power, but `max` keeps any value from an earlier
         // call because it is never reset.
         if (list != null && list.size() != 0) {
-            min = Integer.valueOf(list.get(0).power);
+            min = list.get(0).power;
 
             for (int i = 0; i < list.size(); i++) {
 
-                if (min >= Integer.valueOf(list.get(i).power)) {
-                    min = Integer.valueOf(list.get(i).power);
+                if (min >= list.get(i).power) {
+                    min = list.get(i).power;
                 }
-                if (max < Integer.valueOf(list.get(i).power)) {
-                    max = Integer.valueOf(list.get(i).power);
+                if (max < list.get(i).power) {
+                    max = list.get(i).power;
                 }
             }
         }
@@ -606,7 +606,7 @@ public class ForceActivity extends Activity {
         int sum = 0;
         int average = 0;
         for (int i = 0; i < list.size(); i++) {
-            sum += Integer.valueOf(list.get(i).power);
+            sum += list.get(i).power;
         }
         try {
             // Integer division, for example 100 + 150 + 205 = 455, and 455 / 3 gives 151. An empty
