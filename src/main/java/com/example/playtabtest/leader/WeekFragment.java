@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one student's history as a paged list with pull-to-refresh. Pulling down reloads page 1
- * with 5 rows. Pulling up requests the next page with 10 rows.
+ * with 10 rows. Pulling up requests the next page with 10 rows.
  */
 public class WeekFragment extends Fragment {
 
